@@ -1,0 +1,198 @@
+package br.com.selsaren.MR.database;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import br.com.selsaren.MR.SismaMR;
+import br.com.selsaren.MR.table.TabConfiguracao;
+import br.com.selsaren.MR.table.TabEmpresa;
+import br.com.selsaren.MR.table.TabInventario;
+import br.com.selsaren.MR.table.TabUsuario;
+import br.com.selsaren.database.DBFoto;
+import br.com.selsaren.database.DBSqlDDLDefault;
+import br.com.selsaren.table.TabConfigCampo;
+import br.com.selsaren.table.TabConfigIMEI;
+import br.com.selsaren.table.TabConfigTela;
+import br.com.selsaren.util.AppPreferences;
+
+import java.util.UUID;
+
+/**
+ * Schema helper for the database opened through the plain Android SQLite API. It keeps the same
+ * tables and the same upgrade steps as DBSqlDDL_MR_Crypto, and the two must change together.
+ */
+public class DBSqlDDL_MR_Default extends DBSqlDDLDefault {
+
+    /**
+     * Guards the CONFIGURACAO rebuild so it runs once per instance, however many version steps
+     * call for it in the same upgrade.
+     */
+    private boolean atualizouTabelaConfiguracao = false;
+
+    public DBSqlDDL_MR_Default() {
+        super(SismaMR.contexto, DBSqlDDL_MR.getDataBaseName(), DBSqlDDL_MR.getVersaoAtual());
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+        db.execSQL(TabConfigIMEI.SCRIPT_CONFIGURACAO_IMEI);
+
+        db.execSQL(TabConfiguracao.SCRIPT_CONFIGURACAO);
+
+        db.execSQL(TabEmpresa.SCRIPT_EMPRESA);
+
+        db.execSQL(TabUsuario.SCRIPT_USUARIO);
+
+        db.execSQL(TabConfigTela.SCRIPT_CONFIGTELA);
+
+        db.execSQL(TabConfigCampo.SCRIPT_CONFIGCAMPO);
+
+        db.execSQL(TabInventario.SCRIPT_INVENTARIO);
+
+        db.execSQL(TabEmpresa.SCRIPT_EMPRESA_INDEX);
+
+        db.execSQL(TabUsuario.SCRIPT_USUARIO_INDEX);
+
+        db.execSQL(TabInventario.SCRIPT_INVENTARIO_INDEX);
+
+        // New installs get this full column list directly. Every column added by an ALTER TABLE in
+        // onUpgrade must also appear here, or fresh databases will lack it.
+        db.execSQL("CREATE TABLE IF NOT EXISTS CONFIGURACAO_SERVIDOR ( " + "TIPO INTEGER(1), " + "   IMEI VARCHAR2(25), " + " COLETOR INTEGER(5), " + "   UTILIZA_CERTIFICADO INTEGER(1), " + "   HOST VARCHAR2(40), "
+                + " PORTA INTEGER(10), " + "  SERVICO VARCHAR2(40), " + " ABREOS VARCHAR2(1), " + "  OSINICIAL VARCHAR2(10), " + " OSFINAL VARCHAR2(10), " + " CODIMOPR INTEGER(5), " + "   PROXIMAOS VARCHAR2(10), "
+                + " FILIAL VARCHAR2(5), " + "  ESTOQUE VARCHAR2(5), " + "  DATA_CONTROLE_GRAVA VARCHAR2(10), " + " HORA_CONTROLE_GRAVA VARCHAR2(10), " + " DATA_CONTROLE_SINCRONISMO VARCHAR2(10), "
+                + " UTILIZA_CERTIFICADO_AUX INTEGER(1), " + "   UTILIZA_SERVICO_AUX INTEGER(1), " + "   HOST_AUX VARCHAR2(40), " + " PORTA_AUX INTEGER(10), " + "  SERVICO_AUX VARCHAR2(40), "
+                + " UTILIZA_FICHA_APROVACAO_MN INTEGER(1), " + "   HASH_ID VARCHAR2(10), " + " DATA_LIMITE_UTILIZACAO INTEGER(1), " + "   VERSAO_LIMITE_ACESSO_ATUAL INTEGER(3), "
+                + "   VERSAO_LIMITE_ACESSO_TOTAL INTEGER(3), " + "   VERSAO_APP_WS VARCHAR2(20) " + "   ); ");
+
+        db.execSQL(DBFoto.SCRIPT_DB_FOTO);
+
+        db.execSQL(DBInventario.SCRIPT_DB_INVENTARIO);
+
+        db.execSQL(DBMaterialInventario.SCRIPT_DB_MATERIAL_INVENTARIO);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        /**
+         * Quando o aplicativo é atualizado, força a execução do sincronismo
+         */
+        if (newVersion > oldVersion) {
+            // The sync flag is raised only when the version rises. An equal or lower version
+            // leaves preferences and schema untouched.
+            AppPreferences appPreferences = new AppPreferences(SismaMR.contexto);
+            appPreferences.setForcarExecucaoSincronismo(true);
+
+            // Each block applies to every older version, so jumping several versions at once
+            // replays all the intermediate steps in order.
+            if (oldVersion < 2) {
+                atualizarTabConfiguracao(db);
+            }
+            if (oldVersion < 3) {
+                Integer hashId = UUID.randomUUID().hashCode();
+                if (hashId < 0) {
+                    hashId = Math.abs(hashId);
+                }
+
+                String scriptAtualizacao = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD HASH_ID VARCHAR2(10)";
+                db.execSQL(scriptAtualizacao);
+
+                ContentValues valoresHash = new ContentValues();
+                valoresHash.put("HASH_ID", hashId.toString());
+                String exclusaoHash = null;
+                // A null where clause updates every row, so all rows share one HASH_ID. Nothing is
+                // written when the table is empty.
+                db.update("CONFIGURACAO_SERVIDOR", valoresHash, exclusaoHash, null);
+            }
+            if (oldVersion < 4) {
+                // CONFIGURACAO is rebuilt before the new CONFIGURACAO_SERVIDOR columns are added.
+                // If it was already rebuilt at step 2, the guard skips it.
+                atualizarTabConfiguracao(db);
+
+                String utilizaCertificadoScript = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD UTILIZA_CERTIFICADO INTEGER(1)";
+                db.execSQL(utilizaCertificadoScript);
+
+                String utilizaCertificadoAuxScript = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD UTILIZA_CERTIFICADO_AUX INTEGER(1)";
+                db.execSQL(utilizaCertificadoAuxScript);
+
+                ContentValues valoresUtilizaCertificado = new ContentValues();
+                valoresUtilizaCertificado.put("UTILIZA_CERTIFICADO", 0);
+                valoresUtilizaCertificado.put("UTILIZA_CERTIFICADO_AUX", 0);
+
+                String exclusao = null;
+                db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, exclusao, null);
+            }
+            if (oldVersion < 5) {
+                String scriptExpiracao = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD DATA_LIMITE_UTILIZACAO INTEGER(1)";
+                db.execSQL(scriptExpiracao);
+
+                String scriptVerAtual = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD VERSAO_LIMITE_ACESSO_ATUAL INTEGER(3)";
+                db.execSQL(scriptVerAtual);
+
+                String scriptVerTotal = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD VERSAO_LIMITE_ACESSO_TOTAL INTEGER(3)";
+                db.execSQL(scriptVerTotal);
+
+                String scriptVerWS = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD VERSAO_APP_WS VARCHAR2(20)";
+                db.execSQL(scriptVerWS);
+
+                ContentValues valoresUtilizaCertificado = new ContentValues();
+                // SQLite stores "" as text in these INTEGER columns, while "0" is converted to the
+                // integer 0.
+                valoresUtilizaCertificado.put("DATA_LIMITE_UTILIZACAO", "");
+                valoresUtilizaCertificado.put("VERSAO_LIMITE_ACESSO_ATUAL", "0");
+                valoresUtilizaCertificado.put("VERSAO_LIMITE_ACESSO_TOTAL", "0");
+                valoresUtilizaCertificado.put("VERSAO_APP_WS", "");
+
+                String exclusao = null;
+                db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, exclusao, null);
+            }
+            if (oldVersion < 6) {
+                atualizarTabConfiguracao(db);
+            }
+            if (oldVersion < 7) {
+                atualizarTabConfiguracao(db);
+            }
+            if (oldVersion < 8) {
+                atualizarTabConfiguracao(db);
+            }
+            if (oldVersion < 9) {
+                atualizarTabConfiguracao(db);
+            }
+            if (oldVersion < 10) {
+                // The user table is dropped and recreated, so all user rows are lost.
+                atualizarTabConfiguracao(db);
+                db.execSQL("DROP TABLE IF EXISTS " + TabUsuario.TBL_USUARIO);
+                db.execSQL(TabUsuario.SCRIPT_USUARIO);
+            }
+            if (oldVersion < 11) {
+                executaMigracaoHostEldoradoQAS(db);
+            }
+        }
+    }
+
+    /***
+     * Altera os dados da tabela CONFIGURACAO_SERVIDOR para apontar o sincronismo para o novo host
+     *
+     */
+    private void executaMigracaoHostEldoradoQAS(SQLiteDatabase db) {
+        ContentValues valores = new ContentValues();
+        valores.put("HOST", "servidor-qa.example");
+        valores.put("UTILIZA_CERTIFICADO", "1");
+        valores.put("PORTA", "");
+        valores.put("SERVICO", "Servidor_Q9_MR");
+
+        // Overwrites HOST, PORTA, SERVICO and UTILIZA_CERTIFICADO on every row, whatever each row
+        // held before.
+        db.update("CONFIGURACAO_SERVIDOR", valores, null, null);
+    }
+
+    private void atualizarTabConfiguracao(SQLiteDatabase db) {
+
+        if (!atualizouTabelaConfiguracao) {
+            db.execSQL("DROP TABLE IF EXISTS CONFIGURACAO");
+            db.execSQL(TabConfiguracao.SCRIPT_CONFIGURACAO);
+            atualizouTabelaConfiguracao = true;
+        }
+    }
+
+}
