@@ -240,8 +240,9 @@ public class ListaApontamentoItens extends BaseFieldsAux {
                 ArrayList<GrupoLocalizacaoMaterial> lista = new DBMaterialInventario().getListaGrupoInventario(idInventario);
                 GrupoLocalizacaoMaterial proximoGrup = null;
                 int i = 0;
-                // After this loop proximoGrup holds the first group, in list order, that is not
-                // finalized. When every group is finalized it stays null and no dialog is shown.
+                // After this loop proximoGrup holds the group after the current one when it is
+                // pending, else the first pending group in list order. When every group is
+                // finalized it stays null and no dialog is shown.
                 while (i < lista.size()) {
                     GrupoLocalizacaoMaterial atual = lista.get(i);
                     //o primeiro grupo não finalizado é apresentado como proximo grupo
@@ -252,7 +253,7 @@ public class ListaApontamentoItens extends BaseFieldsAux {
                     //a partir do grupo atual finalizado, verifica o grupo seguinte
                     if ((lista.size() != i) && (atual.getLocalizacao().equals(localizacao) && atual.isGrupoFinalizado())) {
                         GrupoLocalizacaoMaterial next = lista.get(i);
-                        if (!atual.isGrupoFinalizado()) {
+                        if (!next.isGrupoFinalizado()) {
                             proximoGrup = next;
                             break;
                         }

@@ -1,0 +1,11 @@
+package br.com.selsaren.cadastro;
+
+import android.os.Parcelable;
+
+/**
+ * Gravação de uma ficha do cadastro genérico.
+ */
+public interface Gravacao extends Parcelable {
+
+    long getLastIDRecordInserted();
+}

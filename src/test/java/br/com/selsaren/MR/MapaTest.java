@@ -1,0 +1,53 @@
+package br.com.selsaren.MR;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import br.com.selsaren.MR.gui.ListaRegistrarInventario;
+import br.com.selsaren.MR.gui.menus.MenuPrincipalMR;
+import br.com.selsaren.MR.table.TabConfiguracao;
+import br.com.selsaren.MR.table.TabInventario;
+import br.com.selsaren.gui.mapa.TelaMapa;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J15: an inventory recorded where the device knows its position is a marker on the map that the
+ * menu's GPS apontamentos opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapaTest {
+
+    @Test
+    public void inventarioRegistradoComLocalizacaoViraMarcador() throws Exception {
+        Activity app = Robolectric.buildActivity(SismaMR.class).setup().get();
+        new TabConfiguracao().atualizaTabela(app, "[{\"EXIBIR_BT_MAPA\":\"1\"}]");
+        new TabInventario().atualizaTabela(app, "[" + ConsultaTest.doc(1001, 5001, "C1", "D1", "E1") + "]");
+        Location local = new Location(LocationManager.GPS_PROVIDER);
+        local.setLatitude(-23.5);
+        local.setLongitude(-46.25);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, local);
+
+        Activity registro = Robolectric.buildActivity(ListaRegistrarInventario.class).setup().get();
+        ConsultaTest.linhas(registro);
+        registro.findViewById(R.id.ll_opcoes).performClick();
+
+        Activity menu = Robolectric.buildActivity(MenuPrincipalMR.class).setup().get();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.item_mapa).getVisibility());
+        menu.findViewById(R.id.item_mapa).performClick();
+        Activity mapa = ConsultaTest.abre(menu, TelaMapa.class);
+        String textos = Tela.textos(mapa.getWindow().getDecorView());
+        assertTrue(textos, textos.contains("1001 - 5001\n-23.5, -46.25"));
+    }
+}
