@@ -23,6 +23,7 @@ import br.com.selsaren.database.DadosConfiguracao;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +62,19 @@ final class Dados {
         new GravacaoMaterialInventario(app).gravaListaMateriais(ficha, lista);
     }
 
+    /** The rows of a query on SISMA_MR, "a,b" per line. */
+    static String consulta(String sql) {
+        StringBuilder sb = new StringBuilder();
+        try (android.database.Cursor c = new br.com.selsaren.database.DBSqlDML(
+                br.com.selsaren.database.DBConnection.getInstance(new DBSqlDDL_MR())).rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) sb.append(i > 0 ? "," : "").append(c.getString(i));
+                sb.append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -84,6 +98,12 @@ final class Dados {
         return Tela.textos(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
+    /** Asserts that the dialog on top shows the text of string id texto. */
+    static void mostra(int texto) {
+        String d = dialogo();
+        assertTrue(d, d.contains(RuntimeEnvironment.getApplication().getString(texto)));
+    }
+
     /** OK (android.R.id.button1) of the alert on top. */
     static void ok() {
         idle();
@@ -101,6 +121,12 @@ final class Dados {
                 return;
             }
         fail("sem a opção " + lv.getContext().getString(opcao));
+    }
+
+    /** Picks an option (string id) of the options that the row's ll_opcoes opens. */
+    static void opcao(Activity a, String linha, int opcao) {
+        toca(a, linha, R.id.ll_opcoes);
+        escolhe(opcao);
     }
 
     /** The screen that de started, built from its intent. */

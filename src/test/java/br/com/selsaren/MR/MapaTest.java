@@ -10,10 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
-import br.com.selsaren.MR.gui.ListaRegistrarInventario;
 import br.com.selsaren.MR.gui.menus.MenuPrincipalMR;
 import br.com.selsaren.MR.table.TabConfiguracao;
-import br.com.selsaren.MR.table.TabInventario;
 import br.com.selsaren.gui.mapa.TelaMapa;
 
 import org.junit.Test;
@@ -30,24 +28,19 @@ public class MapaTest {
 
     @Test
     public void inventarioRegistradoComLocalizacaoViraMarcador() throws Exception {
-        Activity app = Robolectric.buildActivity(SismaMR.class).setup().get();
+        Activity app = Dados.inicia(ConsultaTest.doc(1001, 5001, "C1", "D1", "E1"));
         new TabConfiguracao().atualizaTabela(app, "[{\"EXIBIR_BT_MAPA\":\"1\"}]");
-        new TabInventario().atualizaTabela(app, "[" + ConsultaTest.doc(1001, 5001, "C1", "D1", "E1") + "]");
         Location local = new Location(LocationManager.GPS_PROVIDER);
         local.setLatitude(-23.5);
         local.setLongitude(-46.25);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, local);
-
-        Activity registro = Robolectric.buildActivity(ListaRegistrarInventario.class).setup().get();
-        ConsultaTest.linhas(registro);
-        registro.findViewById(R.id.ll_opcoes).performClick();
+        Dados.registra("1001 - 5001");
 
         Activity menu = Robolectric.buildActivity(MenuPrincipalMR.class).setup().get();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.item_mapa).getVisibility());
         menu.findViewById(R.id.item_mapa).performClick();
-        Activity mapa = ConsultaTest.abre(menu, TelaMapa.class);
-        String textos = Tela.textos(mapa.getWindow().getDecorView());
-        assertTrue(textos, textos.contains("1001 - 5001\n-23.5, -46.25"));
+        String mapa = Tela.textos(Dados.abre(menu, TelaMapa.class).get().getWindow().getDecorView());
+        assertTrue(mapa, mapa.contains("1001 - 5001\n-23.5, -46.25"));
     }
 }
