@@ -55,6 +55,9 @@ public class Sincronismo extends AppCompatActivity implements WebService.CallBac
         ((RadioButton) rgOpcoes.getChildAt(0)).setChecked(true);
 
         btSincronizar.setOnClickListener(v -> sincronizar());
+        // Com TELA_SINC_AUTOMATICA ligado o sincronismo comeca ao abrir a tela.
+        if (config.executarSincTelaProgressoAutomaticamente())
+            sincronizar();
     }
 
     private void sincronizar() {
