@@ -222,8 +222,5 @@ public abstract class DBTab implements Parcelable {
 			return idRegistro;
 		}
 
-		public Vector<Object> getCampos() {
-			return campos;
-		}
 	}
 }

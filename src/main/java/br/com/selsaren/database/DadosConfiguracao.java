@@ -46,7 +46,6 @@ public class DadosConfiguracao {
 	public void setUtilizaCertificado(boolean utiliza) { valores.put("UTILIZA_CERTIFICADO", utiliza ? 1 : 0); }
 
 	public boolean isUtilizaServicoAux() { return "1".equals(get("UTILIZA_SERVICO_AUX")); }
-	public void setUtilizaServicoAux(boolean utiliza) { valores.put("UTILIZA_SERVICO_AUX", utiliza ? 1 : 0); }
 
 	public String getHostAux() { return get("HOST_AUX"); }
 	public void setHostAux(String host) { valores.put("HOST_AUX", host); }
@@ -60,9 +59,5 @@ public class DadosConfiguracao {
 	public boolean isUtilizaCertificadoAux() { return "1".equals(get("UTILIZA_CERTIFICADO_AUX")); }
 	public void setUtilizaCertificadoAux(boolean utiliza) { valores.put("UTILIZA_CERTIFICADO_AUX", utiliza ? 1 : 0); }
 
-	public String getDataControleGrava() { return get("DATA_CONTROLE_GRAVA"); }
-	public String getHoraControleGrava() { return get("HORA_CONTROLE_GRAVA"); }
-	public String getDataControleSincronismo() { return get("DATA_CONTROLE_SINCRONISMO"); }
-	public String getHashId() { return get("HASH_ID"); }
 	public String getVersaoAppWS() { return get("VERSAO_APP_WS"); }
 }

@@ -26,11 +26,7 @@ public class DadosLogin {
 	public String getCodigo() { return codigo; }
 	public String getDescricao() { return descricao; }
 	public String getEmpresa() { return empresa; }
-	public void setEmpresa(String empresa) { this.empresa = empresa; }
 	public String getPonto() { return ponto; }
-	public void setPonto(String ponto) { this.ponto = ponto; }
 	public String getTurno() { return turno; }
-	public void setTurno(String turno) { this.turno = turno; }
 	public String getAreaAtuacao() { return areaAtuacao; }
-	public void setAreaAtuacao(String areaAtuacao) { this.areaAtuacao = areaAtuacao; }
 }

@@ -105,20 +105,12 @@ public abstract class Tabela {
 	}
 
 	/**
-	 * Lista codigo e descricao (chaves PESQ_CODIGO e PESQ_DESCRICAO). O texto de pesquisa dos
-	 * parametros filtra o codigo (tipoCampo 0) ou a descricao (1), pelo inicio (tipoPesquisa 0)
-	 * ou em qualquer parte (1); tipoOrdem 0 ordena pelo codigo, 1 pela descricao.
+	 * Lista codigo e descricao (chaves PESQ_CODIGO e PESQ_DESCRICAO); tipoOrdem 0 ordena pelo
+	 * codigo, 1 pela descricao.
 	 */
 	public List<HashMap<String, String>> pesquisaCodigoDescricao(String fldCodigo, String fldDescricao, int tipoPesquisa, int tipoCampo, int tipoOrdem, ParametrosPesquisa parametros) {
-		String texto = (parametros == null) ? null : parametros.getTextoPesquisa();
-		String where = null;
-		String[] args = null;
-		if (texto != null && !texto.trim().isEmpty()) {
-			where = (tipoCampo == 1 ? fldDescricao : fldCodigo) + " LIKE ?";
-			args = new String[]{(tipoPesquisa == 1 ? "%" : "") + texto.trim() + "%"};
-		}
 		List<HashMap<String, String>> lista = new ArrayList<>();
-		Cursor cur = sql.query(tabela, new String[]{fldCodigo, fldDescricao}, where, args, null, null,
+		Cursor cur = sql.query(tabela, new String[]{fldCodigo, fldDescricao}, null, null, null, null,
 				tipoOrdem == 1 ? fldDescricao : fldCodigo);
 		try {
 			while (cur.moveToNext()) {

@@ -12,7 +12,6 @@ import br.com.selsaren.MR.gui.*;
 import br.com.selsaren.MR.gui.menus.MenuPrincipalMR;
 import br.com.selsaren.MR.model.FichaInventario;
 import br.com.selsaren.MR.table.TabConfiguracao;
-import br.com.selsaren.database.DBConfiguracao;
 import br.com.selsaren.online.Transmissao;
 import br.com.selsaren.util.DataHora;
 
@@ -51,7 +50,7 @@ public class InventarioTest {
         FichaInventario f = new DBInventario().getListInventarioAberto().get(0);
         // collector(3) + id(9) + ddMMyyyy + HHmm
         assertTrue(f.getChave(), f.getChave().matches("007000000001" + DataHora.getDataAtual().replace("/", "") + "\\d{4}"));
-        assertEquals(DataHora.getDataAtual(), new DBConfiguracao(new DBSqlDDL_MR()).getConfiguracao().getDataControleGrava());
+        assertEquals(DataHora.getDataAtual() + "\n", Dados.consulta("SELECT DATA_CONTROLE_GRAVA FROM CONFIGURACAO_SERVIDOR"));
 
         materiais(app, f, "100,PARAFUSO,4,A-01", "200,PORCA,-1,A-01");
         lista.pause().resume();

@@ -48,7 +48,6 @@ public class FichaInventario {
 	public String getNumeDocuExt() { return numeDocuExt; }
 	public String getReferenciaInv() { return referenciaInv; }
 	public String getNumeroInv() { return numeroInv; }
-	public String getObs() { return obs; }
 	public String getStatus() { return status; }
 	public String getCentro() { return centro; }
 	public String getDeposito() { return deposito; }

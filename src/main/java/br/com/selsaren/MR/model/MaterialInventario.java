@@ -57,7 +57,6 @@ public class MaterialInventario {
 	public void setCodiDiv2(String codiDiv2) { this.codiDiv2 = codiDiv2; }
 	public String getNumeDocu() { return numeDocu; }
 	public void setNumeDocu(String numeDocu) { this.numeDocu = numeDocu; }
-	public String getDataHora() { return dataHora; }
 	public String getCodiUsua() { return codiUsua; }
 	public String getChave() { return chave; }
 	public String getCodimate() { return codimate; }
@@ -69,5 +68,4 @@ public class MaterialInventario {
 	public void setQtdAferida(String qtdAferida) { this.qtdAferida = qtdAferida; }
 	public String getLocalizacao() { return localizacao; }
 	public void setLocalizacao(String localizacao) { this.localizacao = localizacao; }
-	public String getIdInventario() { return idInventario; }
 }
