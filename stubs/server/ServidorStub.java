@@ -10,9 +10,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /*
  * Protocolo (o mesmo de br.com.selsaren.online.WebService):
@@ -34,14 +36,16 @@ import java.util.Map;
 public class ServidorStub {
 
     static Path pasta;
-    static final Map<String, Object> recebidos = new LinkedHashMap<>();
+    /** O arquivo dos registros recebidos e as chaves (tabela/CHAVE) que ele guarda */
+    static Path arqRecebidos;
+    static final Set<String> recebidos = new HashSet<>();
 
     public static void main(String[] args) throws Exception {
         int porta = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         pasta = Path.of(args.length > 1 ? args[1] : "stubs/server");
-        Path arq = pasta.resolve("recebidos/registros.jsonl");
-        if (Files.exists(arq))
-            for (String linha : Files.readAllLines(arq))
+        arqRecebidos = pasta.resolve("recebidos/registros.jsonl");
+        if (Files.exists(arqRecebidos))
+            for (String linha : Files.readAllLines(arqRecebidos))
                 if (!linha.isBlank()) guardar((Map<?, ?>) new Json(linha).valor());
 
         HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
@@ -135,9 +139,8 @@ public class ServidorStub {
             Map<?, ?> r = (Map<?, ?>) o;
             if (chave(r) == null) continue;
             guardar(r);
-            Path arq = pasta.resolve("recebidos/registros.jsonl");
-            Files.createDirectories(arq.getParent());
-            Files.writeString(arq, Json.texto(r) + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            Files.createDirectories(arqRecebidos.getParent());
+            Files.writeString(arqRecebidos, Json.texto(r) + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             aceitos.add(List.of(r.get("tabela"), r.get("idRegistro")));
         }
         return aceitos;
@@ -148,7 +151,7 @@ public class ServidorStub {
         for (Object o : registros) {
             Map<?, ?> r = (Map<?, ?>) o;
             String chave = chave(r);
-            if (chave != null && recebidos.containsKey(chave))
+            if (chave != null && recebidos.contains(chave))
                 guardados.add(List.of(r.get("tabela"), r.get("idRegistro")));
         }
         return guardados;
@@ -163,7 +166,7 @@ public class ServidorStub {
     }
 
     static void guardar(Map<?, ?> r) {
-        recebidos.put(chave(r), r);
+        recebidos.add(chave(r));
     }
 
     /** As linhas de dados/nome.json, sem a primeira linha (o comentario "//") */

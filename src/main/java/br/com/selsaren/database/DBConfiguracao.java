@@ -14,12 +14,10 @@ public class DBConfiguracao {
 
 	public static final String TBL_CONFIGURACAO_SERVIDOR = "CONFIGURACAO_SERVIDOR";
 
-	private final DBConnection conexao;
 	private final DBSqlDML sql;
 
 	public DBConfiguracao(DBSqlDDL ddl) {
-		conexao = DBConnection.getInstance(ddl);
-		sql = new DBSqlDML(conexao);
+		sql = new DBSqlDML(DBConnection.getInstance(ddl));
 	}
 
 	/**

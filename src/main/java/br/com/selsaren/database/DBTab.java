@@ -152,10 +152,7 @@ public abstract class DBTab implements Parcelable {
 	 * Valor nulo vai como NULL.
 	 */
 	protected void configureContentValue(ContentValues values, String campo, String valor) {
-		if (valor == null)
-			values.putNull(campo);
-		else
-			values.put(campo, valor);
+		values.put(campo, valor);
 	}
 
 	/**

@@ -53,13 +53,13 @@ public class ConfiguracaoTest {
         DBConfiguracao db = new DBConfiguracao(new DBSqlDDL_MR());
         assertNull(db.getConfiguracao());
 
-        ((EditText) tela.findViewById(R.id.etHost)).setText("10.0.2.2");
+        ((EditText) tela.findViewById(R.id.etHost)).setText("127.0.0.1");
         ((EditText) tela.findViewById(R.id.etPorta)).setText("9090");
         salva("12");
         assertEquals(Activity.RESULT_OK, shadowOf(tela).getResultCode());
         assertTrue(tela.isFinishing());
         DadosConfiguracao dados = db.getConfiguracao();
-        assertEquals("12 10.0.2.2 9090 " + app.getString(R.string.FLAVOR_CONFIG_SERVER_SERVICO),
+        assertEquals("12 127.0.0.1 9090 " + app.getString(R.string.FLAVOR_CONFIG_SERVER_SERVICO),
                 dados.getColetor() + " " + dados.getHost() + " " + dados.getPorta() + " " + dados.getServico());
 
         LoginTest.entrar(app, MenuPrincipalMR.class);

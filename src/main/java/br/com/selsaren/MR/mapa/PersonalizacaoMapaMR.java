@@ -14,27 +14,20 @@ import java.util.ArrayList;
  */
 public class PersonalizacaoMapaMR implements PersonalizacaoMapa {
 
-    public PersonalizacaoMapaMR() {
-    }
-
     /**
      * Um marcador por inventário com coordenadas, título "codiDiv2 - numeDocu".
      */
     @Override
     public ArrayList<Marcador> getMarcadores() throws Exception {
         ArrayList<Marcador> marcadores = new ArrayList<>();
-        Cursor cursor = new DBInventario().consultar(DBInventario.FLD_GPS_LATITUDE + " <> ? AND "
-                + DBInventario.FLD_GPS_LONGITUDE + " <> ?", new String[]{"", ""});
-        if (cursor == null)
-            return marcadores;
+        Cursor cursor = new DBInventario().consultar(DBInventario.DB_INVENTARIO,
+                new String[]{DBInventario.FLD_CODI_DIV2, DBInventario.FLD_NUME_DOCU, DBInventario.FLD_GPS_LATITUDE, DBInventario.FLD_GPS_LONGITUDE},
+                DBInventario.FLD_GPS_LATITUDE + " <> ? AND " + DBInventario.FLD_GPS_LONGITUDE + " <> ?", new String[]{"", ""},
+                null, null, null);
         try {
-            while (cursor.moveToNext()) {
-                marcadores.add(new Marcador(
-                        String.format("%s - %s", cursor.getString(cursor.getColumnIndex(DBInventario.FLD_CODI_DIV2)),
-                                cursor.getString(cursor.getColumnIndex(DBInventario.FLD_NUME_DOCU))),
-                        Double.parseDouble(cursor.getString(cursor.getColumnIndex(DBInventario.FLD_GPS_LATITUDE))),
-                        Double.parseDouble(cursor.getString(cursor.getColumnIndex(DBInventario.FLD_GPS_LONGITUDE)))));
-            }
+            while (cursor.moveToNext())
+                marcadores.add(new Marcador(cursor.getString(0) + " - " + cursor.getString(1),
+                        Double.parseDouble(cursor.getString(2)), Double.parseDouble(cursor.getString(3))));
         } finally {
             cursor.close();
         }

@@ -37,8 +37,6 @@ public class FichaInventario {
 	}
 
 	public String getId() { return id; }
-	public String getColetor() { return coletor; }
-	public String getCodiUsua() { return codiUsua; }
 	public String getChave() { return chave; }
 	public String getCodiDiv2() { return codiDiv2; }
 	public String getNumeDocu() { return numeDocu; }

@@ -53,12 +53,8 @@ public class MaterialInventario {
 	public void setNovoMaterial(String novoMate) { this.novoMate = novoMate; }
 
 	public String getId() { return id; }
-	public String getCodiDiv2() { return codiDiv2; }
 	public void setCodiDiv2(String codiDiv2) { this.codiDiv2 = codiDiv2; }
-	public String getNumeDocu() { return numeDocu; }
 	public void setNumeDocu(String numeDocu) { this.numeDocu = numeDocu; }
-	public String getCodiUsua() { return codiUsua; }
-	public String getChave() { return chave; }
 	public String getCodimate() { return codimate; }
 	public void setCodimate(String codimate) { this.codimate = codimate; }
 	public String getDescmate() { return descmate; }

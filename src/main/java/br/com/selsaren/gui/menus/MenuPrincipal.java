@@ -132,7 +132,7 @@ public abstract class MenuPrincipal extends AppCompatActivity {
 		gridView = findViewById(a_grid);
 		// a_scroll e o rodape de atalhos, que rola sozinho; nada a configurar nele.
 		gridView.setOnItemClickListener((pai, v, pos, id) ->
-				itensVisiveis().get(pos).onClickListener.onClick(v));
+				((ItemMenu) pai.getItemAtPosition(pos)).onClickListener.onClick(v));
 	}
 
 	/**
@@ -199,7 +199,10 @@ public abstract class MenuPrincipal extends AppCompatActivity {
 	private void atualizaItensMenu() {
 		listaItemMenu.clear();
 		carregaListaItemMenu();
-		ArrayList<ItemMenu> visiveis = itensVisiveis();
+		ArrayList<ItemMenu> visiveis = new ArrayList<>();
+		for (ItemMenu item : itensMenu)
+			if (listaItemMenu.contains(item.id))
+				visiveis.add(item);
 		gridView.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {
@@ -225,14 +228,6 @@ public abstract class MenuPrincipal extends AppCompatActivity {
 				return v;
 			}
 		});
-	}
-
-	private ArrayList<ItemMenu> itensVisiveis() {
-		ArrayList<ItemMenu> visiveis = new ArrayList<>();
-		for (ItemMenu item : itensMenu)
-			if (listaItemMenu.contains(item.id))
-				visiveis.add(item);
-		return visiveis;
 	}
 
 	protected ItemMenu getItemMenu(int a_id) {
@@ -307,8 +302,8 @@ public abstract class MenuPrincipal extends AppCompatActivity {
 	 * numeros a versao vale menos.
 	 */
 	private static int comparaVersao(String a_versao, String a_outra) {
-		Matcher m1 = Pattern.compile("\\d+").matcher(a_versao == null ? "" : a_versao);
-		Matcher m2 = Pattern.compile("\\d+").matcher(a_outra == null ? "" : a_outra);
+		Matcher m1 = Pattern.compile("\\d+").matcher(a_versao);
+		Matcher m2 = Pattern.compile("\\d+").matcher(a_outra);
 		while (true) {
 			boolean t1 = m1.find(), t2 = m2.find();
 			if (!t1 || !t2)
