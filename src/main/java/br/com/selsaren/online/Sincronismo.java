@@ -14,6 +14,7 @@ import br.com.selsaren.database.DBConnection;
 import br.com.selsaren.gui.dialogs.DialogAlerta;
 import br.com.selsaren.gui.dialogs.DialogWait;
 import br.com.selsaren.gui.login.Login;
+import br.com.selsaren.table.Parametros;
 import br.com.selsaren.table.Tabela;
 import br.com.selsaren.util.Global;
 import br.com.selsaren.util.ToastUtil;
@@ -110,6 +111,8 @@ public class Sincronismo extends AppCompatActivity implements WebService.CallBac
             }
             config.atualizaInfoSincronismo(this);
         } catch (Exception e) {
+            // A configuracao relida durante a gravacao desfeita volta a do banco.
+            Parametros.descartaConfig();
             onPostExecuteError(passo, e.getMessage());
             return;
         }

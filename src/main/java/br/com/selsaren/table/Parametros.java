@@ -23,6 +23,9 @@ public abstract class Parametros {
 	private ContentValues config;
 	/** Contexto da conexao quando a linha foi lida: outro contexto e outro banco. */
 	private Context contextoConfig;
+	/** Sobe quando o banco volta atras (descartaConfig): a linha lida antes fica velha. */
+	private static int descartes;
+	private int descartesConfig;
 
 	public abstract boolean getForcaTrocaSenha();
 
@@ -44,13 +47,19 @@ public abstract class Parametros {
 		}
 		config = valores;
 		contextoConfig = conexao.getContexto();
+		descartesConfig = descartes;
+	}
+
+	/** A linha em memoria de cada Parametros e relida na proxima consulta (sincronismo desfeito). */
+	public static void descartaConfig() {
+		descartes++;
 	}
 
 	/**
 	 * Valor da coluna; IOException quando a coluna nao existe ou esta nula.
 	 */
 	public String getConfig(String campo) throws IOException {
-		if (config == null || contextoConfig != conexao.getContexto())
+		if (config == null || contextoConfig != conexao.getContexto() || descartesConfig != descartes)
 			atualizaConfig();
 		String valor = config.getAsString(campo);
 		if (valor == null)

@@ -74,13 +74,20 @@ public class MenuTest {
         versao.put("VERSAO_APP_WS", "ANDMR-130.027.2");
         new DBConfiguracao(new DBSqlDDL_MR()).atualizar(versao);
 
-        MenuPrincipalMR menu = LoginTest.entrar(app, MenuPrincipalMR.class);
+        app.findViewById(R.id.btEntrar).performClick();
+        ActivityController<MenuPrincipalMR> c = Dados.abre(app, MenuPrincipalMR.class);
+        MenuPrincipalMR menu = c.get();
         String aviso = Dados.dialogo();
         assertTrue(aviso, aviso.contains(menu.getString(R.string.NOVA_VERSAO, "ANDMR-130.027.2",
                 new ConfPersonalizadaMR().getDirDownloadApp())));
         Dados.ok();
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(9));
+        menu.findViewById(R.id.item_consulta).performClick();
+        Dados.abre(menu, ConsultaInventario.class);
+        c.pause().stop(); // eleven minutes in the screen it opened: coming back counts as an action
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
+        c.restart().resume();
         menu.findViewById(R.id.item_consulta).performClick();
         Dados.abre(menu, ConsultaInventario.class);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(11));

@@ -73,6 +73,8 @@ public abstract class MenuPrincipal extends AppCompatActivity {
 	private final ArrayList<Integer> listaItemMenu = new ArrayList<>();
 	/** Momento da ultima acao, para o logout por inatividade */
 	private long ultimaAcao;
+	/** Uma tela aberta pelo menu: voltar dela conta como acao (onResume) */
+	private boolean telaAberta;
 
 	/**
 	 * Item da grade do menu: id, texto, imagem, layout da celula e a acao.
@@ -119,8 +121,16 @@ public abstract class MenuPrincipal extends AppCompatActivity {
 	}
 
 	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+		telaAberta = true;
+		super.startActivityForResult(intent, requestCode, options);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		if (telaAberta) ultimaAcao = SystemClock.elapsedRealtime();
+		telaAberta = false;
 		// Um sincronismo pode ter mudado a configuracao dos itens.
 		if (itensMenu != null) {
 			atualizaItensMenu();
