@@ -1,4 +1,7 @@
 // Stand-in for the company's server: answers the MR app's sync, send and validation calls from the JSON files in dados/.
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +32,8 @@ import java.util.Set;
  *                    (tabela, campos[7] = a CHAVE) e responde [[tabela, idRegistro], ...] dos aceitos
  *                    (os que tem CHAVE).
  *   validacao_dados: o mesmo corpo -> [[tabela, idRegistro], ...] dos registros cuja chave ele guarda.
- * Uso, na raiz do projeto: java stubs/server/ServidorStub.java [porta=8080] [pasta=stubs/server]
+ * Uso, na raiz do projeto, com o jar do Gson (o mesmo do app; mvn initialize o copia para target/):
+ *   java -cp target/gson-2.10.1.jar stubs/server/ServidorStub.java [porta=8080] [pasta=stubs/server]
  * Escuta so em 127.0.0.1. Os registros recebidos ficam em <pasta>/recebidos/registros.jsonl e sao
  * relidos ao iniciar.
  */
@@ -39,6 +43,9 @@ public class ServidorStub {
     /** O arquivo dos registros recebidos e as chaves (tabela/CHAVE) que ele guarda */
     static Path arqRecebidos;
     static final Set<String> recebidos = new HashSet<>();
+    /** Objetos viram mapas, arrays listas, numeros Long ou Double; nulos e caracteres saem como vieram */
+    static final Gson json = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .serializeNulls().disableHtmlEscaping().create();
 
     public static void main(String[] args) throws Exception {
         int porta = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -46,7 +53,7 @@ public class ServidorStub {
         arqRecebidos = pasta.resolve("recebidos/registros.jsonl");
         if (Files.exists(arqRecebidos))
             for (String linha : Files.readAllLines(arqRecebidos))
-                if (!linha.isBlank()) guardar((Map<?, ?>) new Json(linha).valor());
+                if (!linha.isBlank()) guardar((Map<?, ?>) json.fromJson(linha, Object.class));
 
         HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
         srv.createContext("/", ServidorStub::atender);
@@ -63,11 +70,11 @@ public class ServidorStub {
             String corpo = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (!ex.getRequestMethod().equals("POST"))
                 throw new IllegalArgumentException("use POST");
-            List<?> p = (List<?>) new Json(corpo).valor();
+            List<?> p = (List<?>) json.fromJson(corpo, Object.class);
             if (metodo.equals("envio_dados"))
-                resposta = Json.texto(envio(p));
+                resposta = json.toJson(envio(p));
             else if (metodo.equals("validacao_dados"))
-                resposta = Json.texto(validacao(p));
+                resposta = json.toJson(validacao(p));
             else
                 resposta = sincronismo(p);
         } catch (Exception e) {
@@ -129,7 +136,7 @@ public class ServidorStub {
                 default -> throw new IllegalArgumentException("passo " + passo);
             }
         }
-        return linhas.isEmpty() ? "#" : Json.texto(linhas);
+        return linhas.isEmpty() ? "#" : json.toJson(linhas);
     }
 
     /** Guarda os registros com CHAVE e devolve [tabela, id] de cada um */
@@ -140,7 +147,7 @@ public class ServidorStub {
             if (chave(r) == null) continue;
             guardar(r);
             Files.createDirectories(arqRecebidos.getParent());
-            Files.writeString(arqRecebidos, Json.texto(r) + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            Files.writeString(arqRecebidos, json.toJson(r) + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             aceitos.add(List.of(r.get("tabela"), r.get("idRegistro")));
         }
         return aceitos;
@@ -172,105 +179,10 @@ public class ServidorStub {
     /** As linhas de dados/nome.json, sem a primeira linha (o comentario "//") */
     static List<?> dados(String nome) throws IOException {
         String texto = Files.readString(pasta.resolve("dados/" + nome + ".json"));
-        return (List<?>) new Json(texto.substring(texto.indexOf('\n') + 1)).valor();
+        return (List<?>) json.fromJson(texto.substring(texto.indexOf('\n') + 1), Object.class);
     }
 
     static int num(Object o) {
         return (int) Double.parseDouble(o.toString());
-    }
-
-    /** JSON minimo: objetos viram LinkedHashMap, arrays ArrayList, numeros Long ou Double */
-    static class Json {
-        final String s;
-        int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object valor() {
-            espacos();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> m = new LinkedHashMap<>();
-                i++;
-                espacos();
-                if (s.charAt(i) == '}') { i++; return m; }
-                do {
-                    espacos();
-                    String k = (String) valor();
-                    espacos();
-                    i++; // ':'
-                    m.put(k, valor());
-                    espacos();
-                } while (s.charAt(i++) == ',');
-                return m;
-            }
-            if (c == '[') {
-                List<Object> l = new ArrayList<>();
-                i++;
-                espacos();
-                if (s.charAt(i) == ']') { i++; return l; }
-                do {
-                    l.add(valor());
-                    espacos();
-                } while (s.charAt(i++) == ',');
-                return l;
-            }
-            if (c == '"') {
-                StringBuilder b = new StringBuilder();
-                while ((c = s.charAt(++i)) != '"') {
-                    if (c == '\\') {
-                        c = s.charAt(++i);
-                        switch (c) {
-                            case 'n' -> c = '\n';
-                            case 't' -> c = '\t';
-                            case 'r' -> c = '\r';
-                            case 'b' -> c = '\b';
-                            case 'f' -> c = '\f';
-                            case 'u' -> { c = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16); i += 4; }
-                        }
-                    }
-                    b.append(c);
-                }
-                i++;
-                return b.toString();
-            }
-            int ini = i;
-            while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0) i++;
-            String t = s.substring(ini, i);
-            if (t.equals("null")) return null;
-            if (t.equals("true") || t.equals("false")) return Boolean.valueOf(t);
-            return t.matches("-?\\d+") ? (Object) Long.valueOf(t) : (Object) Double.valueOf(t);
-        }
-
-        void espacos() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        }
-
-        static String texto(Object o) {
-            if (o instanceof Map<?, ?> m) {
-                StringBuilder b = new StringBuilder("{");
-                for (Map.Entry<?, ?> e : m.entrySet())
-                    b.append(b.length() > 1 ? "," : "").append(texto(e.getKey().toString())).append(':').append(texto(e.getValue()));
-                return b.append('}').toString();
-            }
-            if (o instanceof List<?> l) {
-                StringBuilder b = new StringBuilder("[");
-                for (Object v : l)
-                    b.append(b.length() > 1 ? "," : "").append(texto(v));
-                return b.append(']').toString();
-            }
-            if (o instanceof String str) {
-                StringBuilder b = new StringBuilder("\"");
-                for (char c : str.toCharArray()) {
-                    if (c == '"' || c == '\\') b.append('\\').append(c);
-                    else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-                    else b.append(c);
-                }
-                return b.append('"').toString();
-            }
-            return String.valueOf(o);
-        }
     }
 }

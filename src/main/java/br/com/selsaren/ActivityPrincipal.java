@@ -10,11 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.selsaren.cadastro.PersonalizacaoTelaCampos;
 import br.com.selsaren.configuracao.ConfigPersonalizada;
-import br.com.selsaren.database.DBConfiguracao;
 import br.com.selsaren.database.DBConnection;
 import br.com.selsaren.database.DBSqlDDL;
 import br.com.selsaren.database.DBTab;
-import br.com.selsaren.database.DadosConfiguracao;
 import br.com.selsaren.gui.dialogs.DialogAlerta;
 import br.com.selsaren.gui.login.Login;
 import br.com.selsaren.login.LoginConfiguracao;
@@ -95,16 +93,10 @@ public abstract class ActivityPrincipal extends AppCompatActivity {
 	}
 
 	/**
-	 * Sem coletor configurado abre a configuracao; com o sincronismo obrigatorio (banco
-	 * atualizado) abre o sincronismo; senao o login ou, sem login, o menu.
+	 * Com o sincronismo obrigatorio (banco atualizado) abre o sincronismo; senao o login ou, sem
+	 * login, o menu.
 	 */
 	private void entrar() {
-		DadosConfiguracao dados = new DBConfiguracao(dbSqlDDL).getConfiguracao();
-		if (dados == null || dados.getColetor().trim().isEmpty()) {
-			ToastUtil.showInfo(this, getString(R.string.COLETOR_NAO_CONFIGURADO));
-			configuracaoMenuSincronismo.exibeDialogConfiguracao(this);
-			return;
-		}
 		if (new AppPreferences(this).isForcarExecucaoSincronismo()) {
 			ToastUtil.showInfo(this, getString(R.string.SINCRONISMO_OBRIGATORIO));
 			abrirSincronismo();

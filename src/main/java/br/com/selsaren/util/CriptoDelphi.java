@@ -1,7 +1,8 @@
 package br.com.selsaren.util;
 
 /**
- * Decriptacao do texto hexadecimal que os modulos guardam no codigo.
+ * Substituto (stand-in) da decriptacao do texto hexadecimal que os modulos guardam no codigo: nao
+ * decifra nada, sempre lanca a excecao.
  */
 public class CriptoDelphi {
 

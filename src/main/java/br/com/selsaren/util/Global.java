@@ -7,17 +7,13 @@ import android.net.NetworkInfo;
 public class Global {
 
 	/**
-	 * Completa a_valor com a_caracter ate a_tamanho posicoes: a esquerda quando a_lado e 0, a
-	 * direita nos outros casos. Um valor ja maior que o tamanho volta sem corte.
+	 * Completa a_valor com a_caracter a esquerda ate a_tamanho posicoes (todos os chamadores passam
+	 * a_lado 0). Um valor ja maior que o tamanho volta sem corte.
 	 */
 	public static String formatString(String a_valor, String a_caracter, int a_tamanho, int a_lado) {
 		StringBuilder l_valor = new StringBuilder(a_valor == null ? "" : a_valor);
-		while (l_valor.length() < a_tamanho) {
-			if (a_lado == 0)
-				l_valor.insert(0, a_caracter);
-			else
-				l_valor.append(a_caracter);
-		}
+		while (l_valor.length() < a_tamanho)
+			l_valor.insert(0, a_caracter);
 		return l_valor.toString();
 	}
 

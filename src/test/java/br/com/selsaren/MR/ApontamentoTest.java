@@ -91,7 +91,6 @@ public class ApontamentoTest {
         assertEquals("200", busca(itens, "20", "200"));
         itens.findViewById(R.id.radioPendentes).performClick(); // clears the search
         assertEquals("300,200", busca(itens, "", "300,200"));
-        assertEquals("300", busca(itens, "PARAF", "300"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J6: Configuração shows the server defaults, refuses a blank or non-numeric collector, saves a
@@ -35,10 +34,6 @@ public class ConfiguracaoTest {
     @Test
     public void coletorInvalidoRecusadoEConfiguracaoGravada() throws Exception {
         Activity app = Robolectric.buildActivity(SismaMR.class).setup().get();
-        app.findViewById(R.id.btEntrar).performClick();
-        assertEquals(app.getString(R.string.COLETOR_NAO_CONFIGURADO), ShadowToast.getTextOfLatestToast());
-        assertEquals(Configuracao.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
         app.findViewById(R.id.btConfiguracao).performClick();
         tela = Dados.abre(app, Configuracao.class).get();
         assertEquals(app.getString(R.string.FLAVOR_CONFIG_SERVER_HOST),

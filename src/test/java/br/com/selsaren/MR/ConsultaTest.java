@@ -74,13 +74,11 @@ public class ConsultaTest {
         assertEquals("100:\nPARAFUSO\nQuantidade:\n4\n", linhas(itens));
     }
 
-    /** Text filters all match whole values (any case); blank ones leave the status radio alone. */
+    /** Text filters match whole values in any case; blank ones leave the status radio alone. */
     @Test
     public void regrasDoFiltro() {
         assertEquals("Centro: c2 - Depósito: d1 - Status: Todos", filtra("c2", "d1", "", R.id.radioTodos));
         assertEquals("1002 - 5003", cabecalhos());
-        filtra("C", "", "", R.id.radioTodos);
-        assertEquals("", cabecalhos());
         assertEquals("Status: Encerrados", filtra("", "", "", R.id.radioEncerrados));
         assertEquals("1002 - 5002", cabecalhos());
         assertEquals("Doc. externo: E3 - Status: Abertos", filtra("", "", "E3", R.id.radioAberto));

@@ -49,7 +49,8 @@ public class InventarioTest {
         assertTrue(reg.isFinishing());
         FichaInventario f = new DBInventario().getListInventarioAberto().get(0);
         // collector(3) + id(9) + ddMMyyyy + HHmm
-        assertTrue(f.getChave(), f.getChave().matches("007000000001" + DataHora.getDataAtual().replace("/", "") + "\\d{4}"));
+        String chave = Dados.consulta("SELECT CHAVE FROM DB_INVENTARIO");
+        assertTrue(chave, chave.matches("007000000001" + DataHora.getDataAtual().replace("/", "") + "\\d{4}\n"));
         assertEquals(DataHora.getDataAtual() + "\n", Dados.consulta("SELECT DATA_CONTROLE_GRAVA FROM CONFIGURACAO_SERVIDOR"));
 
         materiais(app, f, "100,PARAFUSO,4,A-01", "200,PORCA,-1,A-01");

@@ -38,8 +38,8 @@ final class Servidor {
         for (File f : new File("stubs/server/dados").listFiles())
             Files.copy(f.toPath(), pasta.resolve("dados").resolve(f.getName()));
         porta = portaLivre();
-        processo = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ServidorStub.java",
-                String.valueOf(porta), pasta.toString()).redirectErrorStream(true)
+        processo = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/gson-2.10.1.jar",
+                "stubs/server/ServidorStub.java", String.valueOf(porta), pasta.toString()).redirectErrorStream(true)
                 .redirectOutput(pasta.resolve("servidor.log").toFile()).start();
         for (int i = 0; i < 300 && processo.isAlive(); i++)
             try (Socket s = new Socket("127.0.0.1", porta)) {

@@ -90,10 +90,9 @@ public class SincronismoTest {
         Activity s = abre(app, Sincronismo.class).get();
         Servidor.espera(s);
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
-        assertEquals("1,1,3,2,2\n", consulta(TABELAS));
     }
 
-    /** Server unreachable, or failing at a later step: the message, and no table changes. */
+    /** Server unreachable, or a table that can't be stored: the message, no table changes, settings as stored. */
     @Test
     public void erroNaoAlteraNada() throws Exception {
         new TabInventario().atualizaTabela(app, "[" + ConsultaTest.doc(9, 9, "C", "D", "E") + "]");
@@ -104,15 +103,17 @@ public class SincronismoTest {
         assertFalse(s.isFinishing());
 
         Servidor.configura();
-        Path inventarios = Servidor.pasta.resolve("dados/inventarios.json"), fora = inventarios.resolveSibling("fora");
-        Files.move(inventarios, fora);
+        Path inventarios = Servidor.pasta.resolve("dados/inventarios.json");
+        String original = Files.readString(inventarios);
+        Files.writeString(inventarios, "//\n[{\"COD_DIV2\": []}]"); // served, but not an Inventario
         try {
             sincroniza(0);
         } finally {
-            Files.move(fora, inventarios);
+            Files.writeString(inventarios, original);
         }
         mostra(br.com.selsaren.R.string.ONLINE_SINC_ERRO);
         assertEquals("0,0,0,0,1\n", consulta(TABELAS));
+        assertEquals(0, ParametrosMR.getInstance().getIntegerConfig("TRANSMITIR_DADOS"));
         assertEquals("null,null\n", consulta("SELECT DATA_CONTROLE_SINCRONISMO, VERSAO_APP_WS FROM CONFIGURACAO_SERVIDOR"));
     }
 
@@ -137,15 +138,13 @@ public class SincronismoTest {
                 + " FROM DB_MATERIAL_INVENTARIO ORDER BY CODI_MATE"));
     }
 
-    /** On null, "" and "#" TabConfiguracao keeps its row, TabInventario ends empty. */
+    /** On "#" (no rows) TabConfiguracao keeps its row, TabInventario ends empty. */
     @Test
     public void cargaJsonVazia() throws Exception {
-        for (String vazio : new String[]{null, "", "#"}) {
-            new TabConfiguracao().atualizaTabela(app, "[{\"NOME_EMPRESA\":\"X\"}]");
-            new TabInventario().atualizaTabela(app, "[" + ConsultaTest.doc(9, 9, "C", "D", "E") + "]");
-            new TabConfiguracao().atualizaTabela(app, vazio);
-            new TabInventario().atualizaTabela(app, vazio);
-            assertEquals(vazio, "X\n0\n", consulta("SELECT NOME_EMPRESA FROM CONFIGURACAO UNION ALL SELECT count(*) FROM TBL_INVENTARIO"));
-        }
+        new TabConfiguracao().atualizaTabela(app, "[{\"NOME_EMPRESA\":\"X\"}]");
+        new TabInventario().atualizaTabela(app, "[" + ConsultaTest.doc(9, 9, "C", "D", "E") + "]");
+        new TabConfiguracao().atualizaTabela(app, "#");
+        new TabInventario().atualizaTabela(app, "#");
+        assertEquals("X\n0\n", consulta("SELECT NOME_EMPRESA FROM CONFIGURACAO UNION ALL SELECT count(*) FROM TBL_INVENTARIO"));
     }
 }

@@ -79,7 +79,8 @@ public class TransmissaoTest {
         assertEquals("11\n114\n116\n00-1\n", consulta(ENVIO));
         List<String> recebidos = Servidor.recebidos();
         assertEquals(3, recebidos.size() - antes);
-        assertTrue(recebidos.get(antes), recebidos.get(antes).contains("\"" + ficha.getChave() + "\""));
+        String chave = consulta("SELECT CHAVE FROM DB_INVENTARIO").trim();
+        assertTrue(recebidos.get(antes), recebidos.get(antes).contains("\"" + chave + "\""));
         assertTrue(recebidos.get(antes + 2), recebidos.get(antes + 2).contains("\"100011\""));
 
         enviarDados();

@@ -37,7 +37,6 @@ public class FichaInventario {
 	}
 
 	public String getId() { return id; }
-	public String getChave() { return chave; }
 	public String getCodiDiv2() { return codiDiv2; }
 	public String getNumeDocu() { return numeDocu; }
 	public String getDataHoraInic() { return dataHoraInic; }
