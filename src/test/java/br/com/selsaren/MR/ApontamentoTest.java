@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.ViewGroup;
 import android.widget.*;
 
@@ -24,12 +25,15 @@ import com.google.zxing.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /** J10: counting an inventory's materials group by group, and the counting rules. */
@@ -124,12 +128,42 @@ public class ApontamentoTest {
         zxing(itens, "300");
         informa("1");
         assertTrue(dialogo().contains("Grupo: A-01."));
+        assertNotNull("the preview reads again", leitor(itens));
+    }
+
+    /** The embedded camera is released while the screen is away and opened again on return. */
+    @Test
+    public void cameraAoSairEVoltar() throws Exception {
+        materiais(app, ficha, "100,PARAFUSO,-1,A-01");
+        ActivityController<ListaApontamentoItens> tela = tela("A-01");
+        tela.get().findViewById(R.id.btQRCode).performClick();
+        Camera camera = camera(tela.get());
+        tela.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        tela.resume();
+        assertFalse(shadowOf(camera(tela.get())).isReleased());
+    }
+
+    /** The camera that the embedded view opened on its own thread. */
+    static Camera camera(Activity itens) throws Exception {
+        Field f = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        f.setAccessible(true);
+        for (int i = 0; i < 300; i++, Thread.sleep(10)) {
+            idle();
+            CameraWrapper c = (CameraWrapper) f.get(itens.findViewById(R.id.qrCode));
+            if (c != null) return c.mCamera;
+        }
+        throw new AssertionError("camera nao abriu");
     }
 
     Activity grupo(String local) {
+        return tela(local).get();
+    }
+
+    ActivityController<ListaApontamentoItens> tela(String local) {
         return Robolectric.buildActivity(ListaApontamentoItens.class, new Intent(app, ListaApontamentoItens.class)
                 .putExtra(ListaGrupoInventario.EXTRA_ID_INVENTARIO, ficha.getId())
-                .putExtra(ListaGrupoInventario.EXTRA_LOCALIZACAO, local)).setup().get();
+                .putExtra(ListaGrupoInventario.EXTRA_LOCALIZACAO, local)).setup();
     }
 
     String qtd(String codigo) {
@@ -188,12 +222,21 @@ public class ApontamentoTest {
         idle();
     }
 
-    /** The embedded ZXing view hands a decoded code to its result handler. */
+    /** The embedded ZXing view hands a decoded code to its result handler, which it drops until resumed. */
     static void zxing(Activity itens, String codigo) throws Exception {
+        ZXingScannerView.ResultHandler h = leitor(itens);
+        handler().set(itens.findViewById(R.id.qrCode), null);
+        h.handleResult(new Result(codigo, null, null, BarcodeFormat.QR_CODE));
+        idle();
+    }
+
+    static ZXingScannerView.ResultHandler leitor(Activity itens) throws Exception {
+        return (ZXingScannerView.ResultHandler) handler().get(itens.findViewById(R.id.qrCode));
+    }
+
+    static Field handler() throws Exception {
         Field f = ZXingScannerView.class.getDeclaredField("mResultHandler");
         f.setAccessible(true);
-        ((ZXingScannerView.ResultHandler) f.get(itens.findViewById(R.id.qrCode)))
-                .handleResult(new Result(codigo, null, null, BarcodeFormat.QR_CODE));
-        idle();
+        return f;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,10 +83,12 @@ public class LoginTest {
 
     @Test
     public void usuarioEmBrancoOuDesconhecidoRecusadoELoginSalvoInvalidoPedeLogin() throws Exception {
-        Activity app = inicia("");
+        Activity app = inicia(",\"TIPO_TECLADO_LOGIN_SENHA\":\"1\"");
         new AppPreferences(app).setDadosLogin(new DadosLogin("99", "99", "Removido"));
         Login login = entrar(app, Login.class);
         assertEquals(View.GONE, login.findViewById(R.id.btPesquisar).getVisibility());
+        assertTrue("numeric password masked", ((EditText) login.findViewById(R.id.etSenha))
+                .getTransformationMethod() instanceof PasswordTransformationMethod);
 
         digita(login, " ", "123");
         Dados.mostra(R.string.G_C019);

@@ -133,6 +133,17 @@ public class SincronismoTest {
         opcao(lista, "1001 - 5001", R.string.SINCRONIZAR_MATERIAIS);
         Servidor.espera(lista);
         mostra(R.string.SEM_RESULTADOS);
+        ok();
+        Path inventarios = Servidor.pasta.resolve("dados/inventarios.json");
+        String original = Files.readString(inventarios);
+        Files.writeString(inventarios, original.replaceFirst("\"materiais\": \\[\\]", "\"materiais\": [{\"CODI_MATE\": []}]"));
+        try { // served, but not a list of MaterialInventario
+            opcao(lista, "1001 - 5001", R.string.SINCRONIZAR_MATERIAIS);
+            Servidor.espera(lista);
+        } finally {
+            Files.writeString(inventarios, original);
+        }
+        mostra(R.string.G_ERRO_GRAVACAO);
         assertEquals(id + ",100010,A-01,-1\n" + id + ",100011,A-01,-1\n" + id + ",200020,B-02,-1\n" + id + ",200021,B-02,-1\n"
                 + id + ",300030,C-03,-1\n", consulta("SELECT ID_INVENTARIO, CODI_MATE, LOCALIZACAO, QTD_AFERIDA"
                 + " FROM DB_MATERIAL_INVENTARIO ORDER BY CODI_MATE"));

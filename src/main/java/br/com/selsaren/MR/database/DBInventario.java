@@ -22,7 +22,6 @@ import br.com.selsaren.util.Global;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.Objects;
 import java.util.Vector;
 
 public class DBInventario extends DBTab {
@@ -270,7 +269,9 @@ public class DBInventario extends DBTab {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			Objects.requireNonNull(cursor).close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 

@@ -289,6 +289,9 @@ public class DBMaterialInventario extends DBTab{
 					
 					where = "ID_INVENTARIO = ? AND LOCALIZACAO = ? AND QTD_AFERIDA >= 0"; 
 					campos = new String[] { "count(*) as QTD_APONTADOS" };
+					if (c1 != null) {
+						c1.close();
+					}
 					c1 = consultar(tabela, campos, where, whereArgsLocalizacao, null, null, null);
 					if (c1.moveToFirst()) {
 						

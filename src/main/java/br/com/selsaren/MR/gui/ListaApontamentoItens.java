@@ -237,6 +237,10 @@ public class ListaApontamentoItens extends BaseFieldsAux {
         try {
             boolean listaFinalizada = new DBMaterialInventario().isGrupoFinalizado(idInventario, localizacao);
             if (listaFinalizada) {
+                // The embedded preview reads again, in this group or in the next one.
+                if (!telaQrcodeActivity) {
+                    vb.qrCode.resumeCameraPreview(resultHandler);
+                }
                 ArrayList<GrupoLocalizacaoMaterial> lista = new DBMaterialInventario().getListaGrupoInventario(idInventario);
                 GrupoLocalizacaoMaterial proximoGrup = null;
                 int i = 0;
@@ -366,9 +370,11 @@ public class ListaApontamentoItens extends BaseFieldsAux {
                 if (gravou) {
                     atualizaLista();
                     validarInventarioFinalizado();
+                } else if (!telaQrcodeActivity) {
+                    vb.qrCode.resumeCameraPreview(resultHandler);
                 }
                 // The dialog closes even when saving fails; the failure is reported by the error
-                // dialog in gravaItemDB.
+                // dialog in gravaItemDB, and the embedded preview reads again as after Cancel.
                 fechaDialogMaterial();
             }
         });
@@ -474,6 +480,7 @@ public class ListaApontamentoItens extends BaseFieldsAux {
      * only when no exception was thrown.
      */
     private boolean gravaItemDB(MaterialInventario mi, String descricao, String qnde, boolean editar) {
+        String qtdAnterior = mi.getQtdAferida(), descAnterior = mi.getDescmate();
         mi.setQtdAferida(qnde);
         if (mi.isNovoMaterial()) {
             mi.setDescmate(descricao);
@@ -488,6 +495,8 @@ public class ListaApontamentoItens extends BaseFieldsAux {
                 new GravacaoMaterialInventario(this).gravarDados(fichaInventario, mi);
             }
         } catch (Exception e) {
+            mi.setQtdAferida(qtdAnterior);
+            mi.setDescmate(descAnterior);
             String msg = getString(R.string.G_ERRO_GRAVACAO) + "\n\n" + e.getMessage();
             new DialogAlerta(this, getString(R.string.G_E000), msg, null);
             return false;
@@ -756,9 +765,10 @@ public class ListaApontamentoItens extends BaseFieldsAux {
             if (data != null) {
                 try {
                     Barcode barcode = data.getParcelableExtra("BARCODE");
-                    // An empty read only shows a toast; processing continues with the empty code.
+                    // An empty read only shows a toast and offers nothing.
                     if (TextUtils.isEmpty(barcode.displayValue)) {
                         ToastUtil.showInfo(getContext(), getString(R.string.BARCODE_LEITURA_NAO_REALIZADA) + barcode.displayValue, R.drawable.ic_selsaren);
+                        return;
                     }
                     String msgProduto = getString(R.string.DESEJA_CADASTRAR_ITEM);
                     // confirma antes de abrir item novo ou item já apontado
@@ -794,6 +804,22 @@ public class ListaApontamentoItens extends BaseFieldsAux {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The embedded camera is released while the screen is away, and started again on return
+        // when its preview is shown.
+        vb.qrCode.stopCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!telaQrcodeActivity && vb.qrCode.getVisibility() == View.VISIBLE) {
+            vb.qrCode.startCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
+        }
     }
 
     ZXingScannerView.ResultHandler resultHandler =

@@ -213,11 +213,15 @@ public class ListaInventarioAberto extends BaseFieldsAux {
                 viewBind.tvQtdinfo.setText(String.valueOf(qtdMateApont));
                 viewBind.tvQtdTotal.setText(String.valueOf(qtdMate));
 
-                // Rows with materials get the general options icon and text. The click below also
+                // Rows with materials get the general options icon and text, the others the sync
+                // ones (a recycled row may have shown either). The click below also
                 // uses qtdMate to pick the full menu or the sync/delete menu.
                 if (qtdMate > 0) {
                     viewBind.ivOpcoes.setImageResource(R.drawable.info_list);
                     viewBind.tvOpcoes.setText(getString(R.string.G_OPCOES));
+                } else {
+                    viewBind.ivOpcoes.setImageResource(R.drawable.bt_informacao);
+                    viewBind.tvOpcoes.setText(getString(R.string.SINCRONIZAR_MATERIAIS));
                 }
 
                 // The click reads qtdMate when tapped, not when bound. The holder's fields keep
@@ -498,12 +502,12 @@ public class ListaInventarioAberto extends BaseFieldsAux {
                 }
 
                 private void gravarMateriaisDB(String json) {
-                    // The reply must deserialize into a list of MaterialInventario. Pretty
-                    // printing affects only Gson output, not this parse.
-                    ArrayList<MaterialInventario> liMate = new GsonBuilder().setPrettyPrinting().create().fromJson(json, new TypeToken<ArrayList<MaterialInventario>>() {
-                    }.getType());
-
                     try {
+                        // The reply must deserialize into a list of MaterialInventario; a reply
+                        // that doesn't is reported like a failed save. Pretty printing affects
+                        // only Gson output, not this parse.
+                        ArrayList<MaterialInventario> liMate = new GsonBuilder().setPrettyPrinting().create().fromJson(json, new TypeToken<ArrayList<MaterialInventario>>() {
+                        }.getType());
                         new GravacaoMaterialInventario(ctx).gravaListaMateriais(ficha, liMate);
                     } catch (Exception e) {
                         final String TITLE = ctx.getString(R.string.G_E000);

@@ -103,9 +103,9 @@ public class LoginConfiguracaoMR implements LoginConfiguracao {
         int tipo = ParametrosMR.getInstance().getIntegerConfig("TIPO_TECLADO_LOGIN_SENHA");
 
         // Android InputType values. 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD
-        // (128), and 130 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_VARIATION_PASSWORD (128).
+        // (128), and 18 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_VARIATION_PASSWORD (16).
         // Setting 1 gives a numeric password keypad, any other value a text one.
-        return tipo == 1 ? 130 : 129;
+        return tipo == 1 ? 18 : 129;
     }
 
     @Override
@@ -230,11 +230,12 @@ public class LoginConfiguracaoMR implements LoginConfiguracao {
                 //Nao faz nada
             }
 
-            // A match with the user in the decrypted credential skips the table lookup and takes
-            // the fixed code from resources.
+            // A match with the user in the decrypted credential skips the table lookup; the stored
+            // code must then equal the fixed code from resources, ignoring case.
             if (dadosLogin.getUsuario().equalsIgnoreCase(assDesc)) {
                 codUsuario = context.getString(R.string.LOGIN_SELSAREN_USER_CODI);
-                usuarioOk = logadoSelsaren = true;
+                logadoSelsaren = true;
+                usuarioOk = dadosLogin.getCodigo().equalsIgnoreCase(codUsuario);
             }
 
             if (!logadoSelsaren) {
