@@ -19,7 +19,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
 /**
@@ -89,6 +91,18 @@ final class Servidor {
             Dados.idle();
         }
         fail("sem resposta do servidor");
+    }
+
+    /** Runs acao while the server serves troca(original) as its inventarios.json, then puts the original back. */
+    static void comInventarios(UnaryOperator<String> troca, Callable<?> acao) throws Exception {
+        Path arq = pasta.resolve("dados/inventarios.json");
+        String original = Files.readString(arq);
+        Files.writeString(arq, troca.apply(original));
+        try {
+            acao.call();
+        } finally {
+            Files.writeString(arq, original);
+        }
     }
 
     /** The records the server stored. */

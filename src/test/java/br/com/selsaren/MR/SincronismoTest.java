@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 /** J7 sync from the launcher and J9 materials download, against the server stand-in; the JSON load rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -103,14 +100,8 @@ public class SincronismoTest {
         assertFalse(s.isFinishing());
 
         Servidor.configura();
-        Path inventarios = Servidor.pasta.resolve("dados/inventarios.json");
-        String original = Files.readString(inventarios);
-        Files.writeString(inventarios, "//\n[{\"COD_DIV2\": []}]"); // served, but not an Inventario
-        try {
-            sincroniza(0);
-        } finally {
-            Files.writeString(inventarios, original);
-        }
+        // served, but not an Inventario
+        Servidor.comInventarios(original -> "//\n[{\"COD_DIV2\": []}]", () -> sincroniza(0));
         mostra(br.com.selsaren.R.string.ONLINE_SINC_ERRO);
         assertEquals("0,0,0,0,1\n", consulta(TABELAS));
         assertEquals(0, ParametrosMR.getInstance().getIntegerConfig("TRANSMITIR_DADOS"));
@@ -134,15 +125,12 @@ public class SincronismoTest {
         Servidor.espera(lista);
         mostra(R.string.SEM_RESULTADOS);
         ok();
-        Path inventarios = Servidor.pasta.resolve("dados/inventarios.json");
-        String original = Files.readString(inventarios);
-        Files.writeString(inventarios, original.replaceFirst("\"materiais\": \\[\\]", "\"materiais\": [{\"CODI_MATE\": []}]"));
-        try { // served, but not a list of MaterialInventario
+        // served, but not a list of MaterialInventario
+        Servidor.comInventarios(original -> original.replaceFirst("\"materiais\": \\[\\]", "\"materiais\": [{\"CODI_MATE\": []}]"), () -> {
             opcao(lista, "1001 - 5001", R.string.SINCRONIZAR_MATERIAIS);
             Servidor.espera(lista);
-        } finally {
-            Files.writeString(inventarios, original);
-        }
+            return null;
+        });
         mostra(R.string.G_ERRO_GRAVACAO);
         assertEquals(id + ",100010,A-01,-1\n" + id + ",100011,A-01,-1\n" + id + ",200020,B-02,-1\n" + id + ",200021,B-02,-1\n"
                 + id + ",300030,C-03,-1\n", consulta("SELECT ID_INVENTARIO, CODI_MATE, LOCALIZACAO, QTD_AFERIDA"
