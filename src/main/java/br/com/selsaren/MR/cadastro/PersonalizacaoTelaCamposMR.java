@@ -153,7 +153,7 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 				Field field = fields.get(i);
 
 				if (usuario != null)
-					if (field.getIdObjeto() == 5700)
+					if (field.getIdObjeto() == Global.CL_EMPRESA)
 						field.setValorCampo(usuario);
 			}
 		}

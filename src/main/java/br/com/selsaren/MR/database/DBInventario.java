@@ -431,8 +431,7 @@ public class DBInventario extends DBTab {
 						vCampos.setElementAt("0", idx);
 					}
 
-					String valor = String.valueOf(0);
-					estruturaFicha.addRegistro(valor, idRegistro, vCampos);
+					estruturaFicha.addRegistro(String.valueOf(br.com.selsaren.MR.Global.FICHA_INVENTARIO), idRegistro, vCampos);
 				} while (tfTmp.moveToNext());
 			}
 		} finally {

@@ -479,7 +479,7 @@ public class DBMaterialInventario extends DBTab{
 					}
 					
 					// Each record is keyed by the row ID, so sent rows can be traced back.
-					dados.addRegistro(String.valueOf(1), idRegistro,vecI);
+					dados.addRegistro(String.valueOf(br.com.selsaren.MR.Global.FICHA_INVENTARIO_ITEM), idRegistro,vecI);
 					
 				} while (cursor.moveToNext());
 			}

@@ -102,10 +102,9 @@ public class LoginConfiguracaoMR implements LoginConfiguracao {
 
         int tipo = ParametrosMR.getInstance().getIntegerConfig("TIPO_TECLADO_LOGIN_SENHA");
 
-        // Android InputType values. 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD
-        // (128), and 18 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_VARIATION_PASSWORD (16).
         // Setting 1 gives a numeric password keypad, any other value a text one.
-        return tipo == 1 ? 18 : 129;
+        return tipo == 1 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     }
 
     @Override

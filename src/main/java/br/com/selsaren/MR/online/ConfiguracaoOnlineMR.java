@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.selsaren.MR.Global;
 import br.com.selsaren.MR.R;
 import br.com.selsaren.MR.SismaMR;
 import br.com.selsaren.MR.Versao;
@@ -98,15 +99,15 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
             // Every non-IMEI option starts with 1001 and then 1. An unknown name therefore still
             // syncs those two.
             arrayDadosSincronizar.add(1001);
-            arrayDadosSincronizar.add(1);
+            arrayDadosSincronizar.add(Global.CONFIGURACAO);
             if(resource == R.string.sync_completo) {
                 setSincronismoCompleto(true);
                 // The full sync runs in this order: 1001, 1, 3, 2, 4.
-                arrayDadosSincronizar.add(3);
-                arrayDadosSincronizar.add(2);
-                arrayDadosSincronizar.add(4);
+                arrayDadosSincronizar.add(Global.EMPRESA);
+                arrayDadosSincronizar.add(Global.USUARIO);
+                arrayDadosSincronizar.add(Global.INVENTARIO);
             } else if(resource == R.string.sync_usuario) {
-                arrayDadosSincronizar.add(2);
+                arrayDadosSincronizar.add(Global.USUARIO);
             }
         }
     }
@@ -160,23 +161,23 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
     public Tabela recuperaTabela(int signature) {
         Tabela tabela = null;
         switch (signature) {
-            case 1:
+            case Global.CONFIGURACAO:
                 tabela = new TabConfiguracao();
                 break;
-            case 2:
+            case Global.USUARIO:
                 tabela = new TabUsuario();
                 break;
             case 1000:
                 tabela = new TabConfigIMEI(new DBSqlDDL_MR());
                 break;
-            case 4:
+            case Global.INVENTARIO:
             	tabela = new TabInventario();
                 break;
             case 1001:
                 tabela = new TabConfigIMEI(new DBSqlDDL_MR());
                 ((TabConfigIMEI) tabela).setSincronismoForUpdateDBConfiguracao(true);
                 break;
-            case 3:
+            case Global.EMPRESA:
             	tabela = new TabEmpresa();
             	break;
             // Unknown signatures return null.
@@ -254,13 +255,13 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
         // matching getDescricaoEnvio. A non-numeric value throws NumberFormatException. Any other
         // number reaches super with dbTab, cv and where all null.
         switch (Integer.parseInt(tabela)) {
-            case 0:
+            case Global.FICHA_INVENTARIO:
                 dbTab 	= new DBInventario();
                 cv 		= new ContentValues();
                 cv.put(campo, status);
                 where 	= "ID = ?";
                 break;
-            case 1:
+            case Global.FICHA_INVENTARIO_ITEM:
                 dbTab 	= new DBMaterialInventario();
                 cv 		= new ContentValues();
                 cv.put(campo, status);
@@ -277,20 +278,20 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
     public String getDescricaoSincronismo(Context context, int signature) {
         String retorno = "";
         switch (signature) {
-            case 1:
+            case Global.CONFIGURACAO:
                 retorno = context.getString(R.string.CONFIGURACAO);
                 break;
-            case 2:
+            case Global.USUARIO:
                 retorno = context.getString(R.string.USUARIO);
                 break;
             case 1000:
             case 1001:
                 retorno = context.getString(R.string.CONF_IMEI);
                 break;
-            case 4:
+            case Global.INVENTARIO:
             	retorno = context.getString(R.string.INVENTARIO);
             	break;
-            case 3:
+            case Global.EMPRESA:
             	retorno = context.getString(R.string.EMPRESA);
             	break;
         }
@@ -301,10 +302,10 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
     public String getDescricaoEnvio(Context context, int faixa) {
         String retorno;
         switch (faixa) {
-            case 0:
+            case Global.FICHA_INVENTARIO:
                 retorno = context.getString(R.string.INVENTARIO);
                 break;
-            case 1:
+            case Global.FICHA_INVENTARIO_ITEM:
                 retorno = context.getString(R.string.ITEM_INVENTARIO);
                 break;
             default:
@@ -449,7 +450,7 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
         // Signatures 1, 1000 and 1001 always use "sincronismo_dados". All other signatures use the
         // method set in the parameters.
         switch (signature) {
-            case 1:
+            case Global.CONFIGURACAO:
                 metodo = "sincronismo_dados";
             break;
             case 1000:

@@ -307,11 +307,11 @@ public class ConsultaInventario extends BaseFieldsAux {
 
                 // Status "1" means closed and shows the end date row. Status "0" means open and
                 // hides that row.
-                if (inve.getStatus().equals(String.valueOf(1))) {
+                if (inve.getStatus().equals(String.valueOf(DBInventario.INVENTARIO_ENCERRADO))) {
                     vb.tvDataHoraFinal.setText(inve.getDataHoraFina());
                     vb.trDataHoraFinal.setVisibility(View.VISIBLE);
                     vb.status.setText(getString(R.string.ENCERRADO));
-                } else if (inve.getStatus().equals(String.valueOf(0))) {
+                } else if (inve.getStatus().equals(String.valueOf(DBInventario.INVENTARIO_ABERTO))) {
                     vb.trDataHoraFinal.setVisibility(View.GONE);
                     vb.status.setText(getString(R.string.ABERTO));
                 }
