@@ -21,8 +21,7 @@ public class ConfiguracaoTelaCadastroMR implements ConfiguracaoTelaCadastro{
     @Override
     public String getClassNameForGravacao(int a_tipo_ficha) throws Exception
     {
-      String l_classe = "";
-      return l_classe;
+      return "";
     }
     
     /**
@@ -30,8 +29,7 @@ public class ConfiguracaoTelaCadastroMR implements ConfiguracaoTelaCadastro{
      */
     public String getClassNameForConsistencia(int a_tipo_ficha) throws Exception
     {
-      String l_classe = "br.com.selsaren.IP.cadastro.ConsistenciaIV";
-      return l_classe;
+      return "br.com.selsaren.IP.cadastro.ConsistenciaIV";
     }
     
     

@@ -189,9 +189,7 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 
 	@Override
 	public int configuratTipoTelaCadastroListaItem(BaseTelaCadastro tela) {
-		int tipo = 0;
-
-		return tipo;
+		return 0;
 	}
 
 	@Override
@@ -331,11 +329,8 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 	public String getTituloActionBar(BaseTelaCadastro tela, int idFicha) {
 
 		TabConfigTela tabConfigTela = new TabConfigTela(getDBSqlDDL());
-		String titulo = null;
 
-		titulo = tabConfigTela.getTitulo(idFicha);
-
-		return titulo;
+		return tabConfigTela.getTitulo(idFicha);
 	}
 
 	@Override
@@ -356,25 +351,19 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 	@Override
 	public CustomRadioGroup getChoiceGroup(BaseTelaCadastro tela, int idObjeto) {
 
-		CustomRadioGroup group = null;
-
-		return group;
+		return null;
 	}
 
 	@Override
 	public CustomSpinner getSpinnerGroup(BaseTelaCadastro tela, int idObjeto, TextView textView) {
 
-		CustomSpinner spinner = null;
-
-		return spinner;
+		return null;
 	}
 
 	@Override
 	public Tabela getTabelaProviderPesquisa(Context context, int idTabela) {
 
-		Tabela tabela = null;
-
-		return tabela;
+		return null;
 	}
 
 	@Override

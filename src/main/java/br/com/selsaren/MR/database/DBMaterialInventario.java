@@ -209,23 +209,17 @@ public class DBMaterialInventario extends DBTab{
 	}
 	
 	public int getQtdMateriais(String idInventario) {
-		int result = 0;
-		
 		String where = FLD_ID_INVENTARIO + " = ?";
 		String[] whereArgs = new String[] { idInventario };
-		result = getQtdReg(where, whereArgs);
 		
-		return result; 
+		return getQtdReg(where, whereArgs);
 	}
 	
 	public int getQtdMateriaisApontados(String idInventario) {
-		int result = 0;
-		
 		String where = FLD_ID_INVENTARIO + " = ? AND QTD_AFERIDA <> -1";
 		String[] whereArgs = new String[] { idInventario };
-		result = getQtdReg(where, whereArgs);
 		
-		return result; 
+		return getQtdReg(where, whereArgs);
 	}
 	
 	/**

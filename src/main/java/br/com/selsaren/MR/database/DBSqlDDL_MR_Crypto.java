@@ -137,11 +137,10 @@ public class DBSqlDDL_MR_Crypto extends DBSqlDDLCrypto {
 				
 				valoresHash.put("HASH_ID", hashId.toString());
 				
-				String exclusaoHash = null;
 				
 				// With no WHERE clause every row gets the same HASH_ID. An empty table gets none,
 				// and rows inserted later start without one.
-				db.update("CONFIGURACAO_SERVIDOR", valoresHash, exclusaoHash, null);
+				db.update("CONFIGURACAO_SERVIDOR", valoresHash, null, null);
 				
 				
 				
@@ -165,9 +164,8 @@ public class DBSqlDDL_MR_Crypto extends DBSqlDDLCrypto {
 				valoresUtilizaCertificado.put("UTILIZA_CERTIFICADO_AUX", 0);
 				
 				
-				String exclusao = null;
 				
-				db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, exclusao, null);
+				db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, null, null);
 				
 				
 				
@@ -196,9 +194,8 @@ public class DBSqlDDL_MR_Crypto extends DBSqlDDLCrypto {
 				valoresUtilizaCertificado.put("VERSAO_LIMITE_ACESSO_TOTAL", "0");
 				valoresUtilizaCertificado.put("VERSAO_APP_WS", "");
 				
-				String exclusao = null;
 				
-				db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, exclusao, null);
+				db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, null, null);
 				
 				
 				

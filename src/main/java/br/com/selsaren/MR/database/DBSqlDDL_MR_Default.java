@@ -99,10 +99,9 @@ public class DBSqlDDL_MR_Default extends DBSqlDDLDefault {
 
                 ContentValues valoresHash = new ContentValues();
                 valoresHash.put("HASH_ID", hashId.toString());
-                String exclusaoHash = null;
                 // A null where clause updates every row, so all rows share one HASH_ID. Nothing is
                 // written when the table is empty.
-                db.update("CONFIGURACAO_SERVIDOR", valoresHash, exclusaoHash, null);
+                db.update("CONFIGURACAO_SERVIDOR", valoresHash, null, null);
             }
             if (oldVersion < 4) {
                 // CONFIGURACAO is rebuilt before the new CONFIGURACAO_SERVIDOR columns are added.
@@ -119,8 +118,7 @@ public class DBSqlDDL_MR_Default extends DBSqlDDLDefault {
                 valoresUtilizaCertificado.put("UTILIZA_CERTIFICADO", 0);
                 valoresUtilizaCertificado.put("UTILIZA_CERTIFICADO_AUX", 0);
 
-                String exclusao = null;
-                db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, exclusao, null);
+                db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, null, null);
             }
             if (oldVersion < 5) {
                 String scriptExpiracao = "ALTER TABLE CONFIGURACAO_SERVIDOR ADD DATA_LIMITE_UTILIZACAO INTEGER(1)";
@@ -143,8 +141,7 @@ public class DBSqlDDL_MR_Default extends DBSqlDDLDefault {
                 valoresUtilizaCertificado.put("VERSAO_LIMITE_ACESSO_TOTAL", "0");
                 valoresUtilizaCertificado.put("VERSAO_APP_WS", "");
 
-                String exclusao = null;
-                db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, exclusao, null);
+                db.update("CONFIGURACAO_SERVIDOR", valoresUtilizaCertificado, null, null);
             }
             if (oldVersion < 6) {
                 atualizarTabConfiguracao(db);

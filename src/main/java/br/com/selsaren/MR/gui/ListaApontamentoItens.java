@@ -92,12 +92,10 @@ public class ListaApontamentoItens extends BaseFieldsAux {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        {
-            EdgeToEdgeUtil.setDecorFitsSystemWindows(getWindow());
-            vb = ListaApontamentoMaterialBinding.inflate(getLayoutInflater());
-            setContentView(vb.getRoot());
-            EdgeToEdgeUtil.applyEdgeToEdge(vb.rootContainer, vb.contentContainer);
-        }
+        EdgeToEdgeUtil.setDecorFitsSystemWindows(getWindow());
+        vb = ListaApontamentoMaterialBinding.inflate(getLayoutInflater());
+        setContentView(vb.getRoot());
+        EdgeToEdgeUtil.applyEdgeToEdge(vb.rootContainer, vb.contentContainer);
 
         // Any exception during setup closes the screen with the exception message.
         try {
@@ -133,7 +131,7 @@ public class ListaApontamentoItens extends BaseFieldsAux {
                 == TabConfiguracao.LEITOR_QRCODE_SELSAREN;
 
         menuVb = ItemApontamentoMaterialMenuAddBinding.inflate(getLayoutInflater());
-        dialogAddMate = new androidx.appcompat.app.AlertDialog.Builder(this)
+        dialogAddMate = new AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setView(menuVb.getRoot())
                 .create();
@@ -706,8 +704,8 @@ public class ListaApontamentoItens extends BaseFieldsAux {
             String excluir = ctx.getString(R.string.REMOVER_APONTAMENTO);
             listaOpcoes.add(editar);
             listaOpcoes.add(excluir);
-            androidx.appcompat.app.AlertDialog.Builder dialogo =
-                    new androidx.appcompat.app.AlertDialog.Builder(ctx, R.style.AppTheme_AlertDialog)
+            AlertDialog.Builder dialogo =
+                    new AlertDialog.Builder(ctx, R.style.AppTheme_AlertDialog)
                             .setIcon(R.drawable.bt_informacao)
                             .setCancelable(true)
                             .setTitle(ctx.getString(R.string.G_OPCOES))

@@ -80,8 +80,7 @@ public class ListaGrupoInventario extends BaseFieldsAux {
   private boolean validacaoInicial() {
     // Closes the screen when there is no intent, no extras, or an empty bundle. An id that is null
     // or empty also closes it, because TextUtils.isEmpty covers both.
-    boolean iniciarFecha = (getIntent() == null || getIntent().getExtras() == null || getIntent().getExtras().size() == 0)
-        ? true : false;
+    boolean iniciarFecha = getIntent() == null || getIntent().getExtras() == null || getIntent().getExtras().size() == 0;
     if (!iniciarFecha) {
       idInventario = getIntent().getExtras().getString(EXTRA_ID_INVENTARIO);
       iniciarFecha = TextUtils.isEmpty(idInventario);

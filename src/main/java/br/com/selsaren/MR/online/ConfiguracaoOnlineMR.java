@@ -351,8 +351,7 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
 
     @Override
     public boolean executarSincTelaProgressoAutomaticamente() {
-        ParametrosMR parametro=ParametrosMR.getInstance();
-        return  parametro.getBooleanConfig("TELA_SINC_AUTOMATICA");
+        return ParametrosMR.getInstance().getBooleanConfig("TELA_SINC_AUTOMATICA");
     }
 
     

@@ -65,7 +65,7 @@ public class TabConfiguracao extends TabSysConfig {
 
     public TabConfiguracao() {
         //noinspection StaticInitializerReferencesSubClass
-        super((new DBSqlDDL_MR()), "CONFIGURACAO", getColunas(colunasModulo));
+        super(new DBSqlDDL_MR(), "CONFIGURACAO", getColunas(colunasModulo));
     }
 
     /**
@@ -77,7 +77,7 @@ public class TabConfiguracao extends TabSysConfig {
         atualizaTabelaJSON(c, strJSON);
 
         // Atualiza configuracao do sistema no Objeto de Parametros
-        (ParametrosMR.getInstance()).atualizaConfig();
+        ParametrosMR.getInstance().atualizaConfig();
 
         listaDadosTabela();
     }

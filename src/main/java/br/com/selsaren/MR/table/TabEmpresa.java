@@ -26,7 +26,7 @@ public class TabEmpresa extends Tabela {
     public static String SCRIPT_EMPRESA_INDEX = "CREATE INDEX IF NOT EXISTS IDX_" + TBL_EMPRESA + " ON " + TBL_EMPRESA + " (" + FLD_CODIGO + " ASC)";
 
     public TabEmpresa() {
-        super((new DBSqlDDL_MR()), TBL_EMPRESA, new String[]{FLD_CODIGO, FLD_DESCRICAO});
+        super(new DBSqlDDL_MR(), TBL_EMPRESA, new String[]{FLD_CODIGO, FLD_DESCRICAO});
     }
 
     @Override

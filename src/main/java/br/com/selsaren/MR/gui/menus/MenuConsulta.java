@@ -43,7 +43,7 @@ public class MenuConsulta extends Dialog {
 
         this.activity = activity;
 
-        Spinner selecao = (Spinner) findViewById(R.id.dialog_consulta_selecao);
+        Spinner selecao = findViewById(R.id.dialog_consulta_selecao);
         ArrayAdapter<String> adpter = null;
 
         // The base choice is only offered when Bluetooth is in use. Otherwise the spinner is
