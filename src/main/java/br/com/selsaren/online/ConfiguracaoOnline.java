@@ -52,8 +52,8 @@ public interface ConfiguracaoOnline extends Parcelable {
     ArrayList<FichaTransmissao> configuraEnvio(Context context);
     ArrayList<FichaTransmissao> configuraPendenciaEnvio(Context context);
     ArrayList<FichaTransmissao> configuraValidacao(Context context, int faixa);
-    void atualizaStatusEnvio(Context context, String tabela, String irID, int status);
-    void atualizaStatusValiacao(Context context, String tabela, String irID, int status);
+    void atualizaStatusEnvio(Context context, String tabela, String idRegistro, int status);
+    void atualizaStatusValiacao(Context context, String tabela, String idRegistro, int status);
     String getDescricaoEnvio(Context context, int faixa);
     void acaoAposTransmissaoDados(int signature);
     EstruturaFichaTransmissao configuraDadosValidacaoBT(EstruturaFichaTransmissao estruturaFT);

@@ -78,12 +78,12 @@ public abstract class ConfiguracaoOnlineUtil {
     }
 
     /**
-     * Grava cv (o status de envio ou de validacao) na linha irID de dbTab; whereArgs null usa o
-     * proprio irID. Sem tabela nao ha o que atualizar.
+     * Grava cv (o status de envio ou de validacao) na linha idRegistro de dbTab; whereArgs null
+     * usa o proprio idRegistro. Sem tabela nao ha o que atualizar.
      */
-    public void atualizarStatusEnvio(Context context, int faixa, DBTab dbTab, ContentValues cv, String where, String irID, String[] whereArgs, int status) {
+    public void atualizarStatusEnvio(Context context, int faixa, DBTab dbTab, ContentValues cv, String where, String idRegistro, String[] whereArgs, int status) {
         if (dbTab != null)
-            dbTab.atualizar(cv, where, whereArgs != null ? whereArgs : new String[]{irID});
+            dbTab.atualizar(cv, where, whereArgs != null ? whereArgs : new String[]{idRegistro});
     }
 
     /**

@@ -29,15 +29,15 @@ public class GravacaoMaterialInventario implements Gravacao
     this.ctx              = a_ctx;
   }
 
-  public void gravarDados(FichaInventario a_tichaInventario, MaterialInventario a_itensDoMaterial) throws Exception
+  public void gravarDados(FichaInventario a_fichaInventario, MaterialInventario a_itensDoMaterial) throws Exception
   {
     DialogWait dw = new DialogWait(this.ctx, R.string.G_INFO_PROCESSANDO, R.string.G_INFO_GRAVANDO_DADOS);
     dw.show();
 
     try {
-      DBMaterialInventario dbInventario = new DBMaterialInventario();
+      DBMaterialInventario dbMaterialInventario = new DBMaterialInventario();
 
-      this.numeDocuItem = dbInventario.inserir(dbInventario.getContentValues(this.ctx, a_tichaInventario, a_itensDoMaterial));
+      this.numeDocuItem = dbMaterialInventario.inserir(dbMaterialInventario.getContentValues(this.ctx, a_fichaInventario, a_itensDoMaterial));
 
       if (this.numeDocuItem==-1) throw new Exception(this.ctx.getString(R.string.G_E017));
 
@@ -53,15 +53,15 @@ public class GravacaoMaterialInventario implements Gravacao
    * failure are not removed here. An empty list inserts nothing but still updates the recording
    * time.
    */
-  public void gravaListaMateriais(FichaInventario a_tichaInventario, ArrayList<MaterialInventario> a_listaMateriais) throws Exception{
+  public void gravaListaMateriais(FichaInventario a_fichaInventario, ArrayList<MaterialInventario> a_listaMateriais) throws Exception{
     DialogWait dw = new DialogWait(this.ctx, R.string.G_INFO_PROCESSANDO, R.string.G_INFO_GRAVANDO_DADOS);
     dw.show();
 
     try {
-      DBMaterialInventario dbInventario = new DBMaterialInventario();
+      DBMaterialInventario dbMaterialInventario = new DBMaterialInventario();
 
       for(MaterialInventario materialInventario:a_listaMateriais){
-        this.numeDocuItem = dbInventario.inserir(dbInventario.getContentValues(this.ctx, a_tichaInventario, materialInventario));
+        this.numeDocuItem = dbMaterialInventario.inserir(dbMaterialInventario.getContentValues(this.ctx, a_fichaInventario, materialInventario));
         if (this.numeDocuItem==-1) throw new Exception(this.ctx.getString(R.string.G_E017));
       }
 
@@ -81,7 +81,7 @@ public class GravacaoMaterialInventario implements Gravacao
     dw.show();
 
     try {
-      DBMaterialInventario dbInventario = new DBMaterialInventario();
+      DBMaterialInventario dbMaterialInventario = new DBMaterialInventario();
       ContentValues valores = new ContentValues();
       valores.put("QTD_AFERIDA", a_itemMateria.getQtdAferida());
       valores.put("DESC_MATE", a_itemMateria.getDescmate());
@@ -91,7 +91,7 @@ public class GravacaoMaterialInventario implements Gravacao
       String[] whereArgs = new String[]{a_itemMateria.getId()};
 
       // numeDocuItem holds the atualizar result, and -1 is treated as failure.
-      this.numeDocuItem = dbInventario.atualizar(valores, "ID = ?", whereArgs);
+      this.numeDocuItem = dbMaterialInventario.atualizar(valores, "ID = ?", whereArgs);
 
       if (this.numeDocuItem==-1) throw new Exception(this.ctx.getString(R.string.G_E017));
 

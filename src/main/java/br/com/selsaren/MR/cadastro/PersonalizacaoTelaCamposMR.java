@@ -273,7 +273,7 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 	}
 
 	@Override
-	public void atualizaValorField(BaseTelaCadastro intent, int idObjeto) {
+	public void atualizaValorField(BaseTelaCadastro tela, int idObjeto) {
 
 	}
 
@@ -446,7 +446,7 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 	}
 
 	@Override
-	public void atualizaSenhaUsuario(Context activity, String codigoUsuario, String novaSenha) throws Exception {
+	public void atualizaSenhaUsuario(Context context, String codigoUsuario, String novaSenha) throws Exception {
 
 		DBConnection connection = DBConnection.getInstance(getDBSqlDDL());
 		DBSqlDML sqlDML = new DBSqlDML(connection);
@@ -459,15 +459,15 @@ public class PersonalizacaoTelaCamposMR implements PersonalizacaoTelaCampos {
 			values.put(TabUsuario.FLD_SENHA,novaSenha);
 			values.put(TabUsuario.FLD_DATA_ULTIMA_TROCA, DataHora.getDataAtual());
 
-			int insertId = sqlDML.update(TabUsuario.TBL_USUARIO, values, TabUsuario.FLD_CODIUSUA + " = ?", new String[]{codigoUsuario});
+			int qtdAtualizados = sqlDML.update(TabUsuario.TBL_USUARIO, values, TabUsuario.FLD_CODIUSUA + " = ?", new String[]{codigoUsuario});
 
-			if (insertId==0)
-				throw new Exception(activity.getString(R.string.G_E015));
+			if (qtdAtualizados==0)
+				throw new Exception(context.getString(R.string.G_E015));
 
 			connection.commitTransaction();
 
 		} catch (Exception ex) {
-			throw  new Exception(activity.getString(R.string.G_E027)+ ": " + ex.getMessage());
+			throw  new Exception(context.getString(R.string.G_E027)+ ": " + ex.getMessage());
 		} finally {
 			connection.endTransaction();
 		}

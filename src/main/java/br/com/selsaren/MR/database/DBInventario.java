@@ -230,18 +230,18 @@ public class DBInventario extends DBTab {
 
 	/**
 	 * Método genérico para recuperar lista de inventário.
-	 * @param chave cláusula where
-	 * @param valor argumentos da cláusula where
+	 * @param where cláusula where
+	 * @param whereArgs argumentos da cláusula where
 	 * @return lista recuperada
 	 */
-	private ArrayList<FichaInventario> recuperaListInventario(String chave, String[] valor) {
+	private ArrayList<FichaInventario> recuperaListInventario(String where, String[] whereArgs) {
 		// Rows come back newest first (ID DESC). The result is an empty list when nothing matches
 		// and null on any exception.
 		ArrayList<FichaInventario> listInv = new ArrayList<FichaInventario>();
 		Cursor cursor = null;
 
 		try {
-			cursor = sql.query(DB_INVENTARIO, null, chave, valor, null, null,
+			cursor = sql.query(DB_INVENTARIO, null, where, whereArgs, null, null,
 					FLD_ID + " DESC");
 			if (cursor != null && cursor.moveToFirst()){
 				do{

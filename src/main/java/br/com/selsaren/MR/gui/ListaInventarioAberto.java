@@ -247,9 +247,9 @@ public class ListaInventarioAberto extends BaseFieldsAux {
 
         private void exibirOpcoesSemSincronismo(FichaInventario ficha) {
             ArrayList<String> liOpcoes = new ArrayList<>();
-            final String OC_SINCRONISAR = ctx.getString(R.string.SINCRONIZAR_MATERIAIS);
+            final String OC_SINCRONIZAR = ctx.getString(R.string.SINCRONIZAR_MATERIAIS);
             final String OC_EXCLUIR = ctx.getString(R.string.EXCLUIR_INVENTARIO);
-            liOpcoes.add(OC_SINCRONISAR);
+            liOpcoes.add(OC_SINCRONIZAR);
             liOpcoes.add(OC_EXCLUIR);
 
             AlertDialog.Builder opcoes = new AlertDialog.Builder(ctx, R.style.AppTheme_AlertDialog)
@@ -262,7 +262,7 @@ public class ListaInventarioAberto extends BaseFieldsAux {
 
                         // The choice is matched by label text because the labels are built right
                         // here. The option strings must stay distinct for this to work.
-                        if (itemSelect.equals(OC_SINCRONISAR))
+                        if (itemSelect.equals(OC_SINCRONIZAR))
                             consomeWS(ctx, ficha);
                         else if (itemSelect.equals(OC_EXCLUIR))
                             new DialogAlerta(ctx, ctx.getString(R.string.G_A000), getString(R.string.DESEJAR_EXCLUIR_INVENTARIO), view -> excluirRegistros(ficha), null);

@@ -205,12 +205,12 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
         
         listaFichas 		= new ArrayList<FichaTransmissao>();
         FichaTransmissao 	fichaInventario 	= super.recuperaFichaTransmissao(status, new DBInventario(), 			context.getString(R.string.INVENTARIO));
-        FichaTransmissao 	fichaMatetialInv 	= super.recuperaFichaTransmissao(status, new DBMaterialInventario(), 	context.getString(R.string.ITEM_INVENTARIO));
+        FichaTransmissao 	fichaMaterialInv 	= super.recuperaFichaTransmissao(status, new DBMaterialInventario(), 	context.getString(R.string.ITEM_INVENTARIO));
         
         if(fichaInventario != null)
         	listaFichas.add(fichaInventario);
-        if(fichaMatetialInv != null)
-        	listaFichas.add(fichaMatetialInv);
+        if(fichaMaterialInv != null)
+        	listaFichas.add(fichaMaterialInv);
 
         // When neither table has records, the result is null rather than an empty list, so callers
         // must check for null.
@@ -236,17 +236,17 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
     }
 
     @Override
-    public void atualizaStatusEnvio(Context context, String tabela, String irID, int status) {
+    public void atualizaStatusEnvio(Context context, String tabela, String idRegistro, int status) {
         // Sending uses faixa 0 and validation uses faixa 1. Each one writes its own status column.
-        atualizaStatus(context, 0, tabela, irID, DBTab.FLD_ENVIO, status);
+        atualizaStatus(context, 0, tabela, idRegistro, DBTab.FLD_ENVIO, status);
     }
 
     @Override
-    public void atualizaStatusValiacao(Context context, String tabela, String irID, int status) {
-        atualizaStatus(context, 1, tabela, irID, DBTab.FLD_VALIDA, status);
+    public void atualizaStatusValiacao(Context context, String tabela, String idRegistro, int status) {
+        atualizaStatus(context, 1, tabela, idRegistro, DBTab.FLD_VALIDA, status);
     }
 
-    private void atualizaStatus(Context context, int faixa, String tabela, String irID, String campo, int status) {
+    private void atualizaStatus(Context context, int faixa, String tabela, String idRegistro, String campo, int status) {
         DBTab dbTab 	= null;
         ContentValues cv= null;
         String where 	= null;
@@ -270,7 +270,7 @@ public class ConfiguracaoOnlineMR extends ConfiguracaoOnlineUtil implements Conf
             default:
                 break;
         }
-        super.atualizarStatusEnvio(context, faixa, dbTab, cv, where, irID, null, status);
+        super.atualizarStatusEnvio(context, faixa, dbTab, cv, where, idRegistro, null, status);
     }
 
     // #################################### IDENTIFICACAO ################################

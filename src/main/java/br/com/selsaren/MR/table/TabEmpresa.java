@@ -46,10 +46,10 @@ public class TabEmpresa extends Tabela {
     }
 
     /**
-     * Looks up DESCRICAO by CODIEMPR; codOS is matched against the company code.
+     * Looks up DESCRICAO by CODIEMPR.
      */
-    public String getDescricao(String codOS) {
-        return super.getDescricao(TBL_EMPRESA, new String[] {FLD_CODIGO}, FLD_DESCRICAO, new String[]{codOS});
+    public String getDescricao(String codEmpresa) {
+        return super.getDescricao(TBL_EMPRESA, new String[] {FLD_CODIGO}, FLD_DESCRICAO, new String[]{codEmpresa});
     }
 
     @Override

@@ -380,13 +380,13 @@ public class ConsultaApontamentoItens extends BaseFieldsAux {
                 if(TextUtils.isEmpty(constraint)){
                     listaFiltro.addAll(listaMateApontAux);
                 }else {
-                    for(MaterialInventario itemPlano : listaMateApontAux){
+                    for(MaterialInventario mate : listaMateApontAux){
                         // Matches a case-insensitive substring of either code or description. For
                         // example, "ab" matches code "AB12". This runs on the Filter's worker
                         // thread, so a null code or description fails there.
-                        if(itemPlano.getCodimate().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                itemPlano.getDescmate().toLowerCase().contains(constraint.toString().toLowerCase())){
-                            listaFiltro.add(itemPlano);
+                        if(mate.getCodimate().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                mate.getDescmate().toLowerCase().contains(constraint.toString().toLowerCase())){
+                            listaFiltro.add(mate);
                         }
                     }
                 }

@@ -44,13 +44,13 @@ public class MenuConsulta extends Dialog {
         this.activity = activity;
 
         Spinner selecao = findViewById(R.id.dialog_consulta_selecao);
-        ArrayAdapter<String> adpter = null;
+        ArrayAdapter<String> adapter = null;
 
         // The base choice is only offered when Bluetooth is in use. Otherwise the spinner is
         // hidden and only the local base applies.
         if (new ConfiguracaoMenuSincronismoIMR().utilizaBlueTooth()) {
 
-            adpter = new ArrayAdapter<>(activity, R.layout.spinner_item, activity.getResources()
+            adapter = new ArrayAdapter<>(activity, R.layout.spinner_item, activity.getResources()
                     .getStringArray(R.array.id_base_consulta));
 
         } else {
@@ -58,7 +58,7 @@ public class MenuConsulta extends Dialog {
             selecao.setVisibility(View.GONE);
         }
 
-        selecao.setAdapter(adpter);
+        selecao.setAdapter(adapter);
         selecao.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
