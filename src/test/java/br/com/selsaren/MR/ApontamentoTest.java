@@ -36,7 +36,7 @@ import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** J10: counting an inventory's materials group by group, and the counting rules. */
+/** Counting an inventory's materials group by group, and the counting rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every list row in the window
 public class ApontamentoTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J2: a version-1 SISMA_MR is upgraded to 11 at launch and Entrar then goes to sync. */
+/** A version-1 SISMA_MR is upgraded to 11 at launch and Entrar then goes to sync. */
 @RunWith(RobolectricTestRunner.class)
 public class AtualizacaoBancoTest {
 

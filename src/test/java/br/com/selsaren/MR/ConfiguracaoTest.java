@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6: Configuração shows the server defaults, refuses a blank or non-numeric collector, saves a
+ * Configuração shows the server defaults, refuses a blank or non-numeric collector, saves a
  * good one into CONFIGURACAO_SERVIDOR, and Entrar then lets in.
  */
 @RunWith(RobolectricTestRunner.class)

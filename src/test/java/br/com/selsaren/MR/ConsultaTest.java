@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: Consulta lists every inventory, the filter dialog narrows the list, and an inventory opens
+ * Consulta lists every inventory, the filter dialog narrows the list, and an inventory opens
  * its groups and a group its items.
  */
 @RunWith(RobolectricTestRunner.class)

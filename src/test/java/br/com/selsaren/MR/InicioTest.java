@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J1: the launch creates SISMA_MR (version 11, every table) and shows the version label. */
+/** The launch creates SISMA_MR (version 11, every table) and shows the version label. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J8 register, J11 close and J12 delete an inventory, from the open inventories screen. */
+/** Register, close and delete an inventory, from the open inventories screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every list row in the window
 public class InventarioTest {

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J16: the launch deletes old sent inventories (and their materials) and unlinked photo files. */
+/** The launch deletes old sent inventories (and their materials) and unlinked photo files. */
 @RunWith(RobolectricTestRunner.class)
 public class LimpezaTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J3: Entrar (HABILITA_LOGIN) opens Login, which checks USUARIO, opens the menu and
+ * Entrar (HABILITA_LOGIN) opens Login, which checks USUARIO, opens the menu and
  * (SALVAR_DADOS_LOGIN) saves the login that the next Entrar re-checks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: an inventory recorded where the device knows its position is a marker on the map that the
+ * An inventory recorded where the device knows its position is a marker on the map that the
  * menu's GPS apontamentos opens.
  */
 @RunWith(RobolectricTestRunner.class)

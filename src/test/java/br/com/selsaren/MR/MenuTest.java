@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J5: the menu that Entrar opens (login off): header, grid, drawer, inactivity, version notice. */
+/** The menu that Entrar opens (login off): header, grid, drawer, inactivity, version notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 sync from the launcher and J9 materials download, against the server stand-in; the JSON load rules. */
+/** Sync from the launcher and materials download, against the server stand-in; the JSON load rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SincronismoTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J13 send data against the server stand-in, the record layouts and the error path. */
+/** Send data against the server stand-in, the record layouts and the error path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TransmissaoTest {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4: a password 30+ days old (FORCA_TROCA_SENHA) brings the alert when the menu resumes;
+ * A password 30+ days old (FORCA_TROCA_SENHA) brings the alert when the menu resumes;
  * TelaForcaAlteracaoSenha saves the new one, leaving it unsaved logs out.
  */
 @RunWith(RobolectricTestRunner.class)
